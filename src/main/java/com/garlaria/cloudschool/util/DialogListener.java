@@ -1,0 +1,10 @@
+package com.garlaria.cloudschool.util;
+
+import android.app.Dialog;
+
+public interface DialogListener
+{
+    void positive(Dialog dialog);
+    void cancel(Dialog dialog);
+
+}

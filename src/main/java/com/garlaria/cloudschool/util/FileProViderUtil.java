@@ -1,0 +1,21 @@
+package com.garlaria.cloudschool.util;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
+
+public class FileProViderUtil {
+    public static Uri setPermissonPath(Context mContext, File file) {
+        Uri uri = null;
+        int versionCode = Build.VERSION.SDK_INT;
+        if (versionCode < 24) {
+            uri = Uri.fromFile(file);
+        } else {
+            uri = FileProvider.getUriForFile(mContext, "com.garlaria.cloudschool.fileprovider", file);
+        }
+        return uri;
+    }
+}

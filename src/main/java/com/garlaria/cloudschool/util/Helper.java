@@ -1,0 +1,5 @@
+package com.garlaria.cloudschool.util;
+
+public class Helper {
+
+}
