@@ -23,6 +23,7 @@ import com.garlaria.cloudschool.BaseActivity;
 import com.garlaria.cloudschool.R;
 import com.garlaria.cloudschool.entity.AddressEntry;
 import com.garlaria.cloudschool.util.GoToast;
+import com.garlaria.cloudschool.util.RequestUrl;
 import com.garlaria.cloudschool.util.Utils;
 
 import java.io.IOException;
@@ -86,10 +87,10 @@ public class ChooseAddressActivity extends BaseActivity {
                 .addFormDataPart("timestamp", getSystemTime())
                 .build();
         final Request request = new Request.Builder()
-                .url("https://platform.example/Common/GetPlatform")
+                .url(RequestUrl.GetPlatform)
                 .post(requestBody)
                 .build();
-        Log.e("TAG", "===" + "https://platform.example/Common/GetPlatform" + "?timestamp=" + getSystemTime());
+        Log.e("TAG", "===" + RequestUrl.GetPlatform + "?timestamp=" + getSystemTime());
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -48,6 +48,7 @@ import com.garlaria.cloudschool.util.GoToast;
 import com.garlaria.cloudschool.util.LogUtil;
 import com.garlaria.cloudschool.util.MD5Util;
 import com.garlaria.cloudschool.util.SystemUtil;
+import com.garlaria.cloudschool.util.RequestUrl;
 import com.garlaria.cloudschool.util.Utils;
 import com.garlaria.cloudschool.util.XinGe_MyMD5;
 import com.tencent.android.tpush.XGIOperateCallback;
@@ -115,7 +116,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private MyFragmentPagerAdapter mAdapter;
     private int index = 0;
     private int currentTabIndex = 0;
-    private String downloadUrl = "http://manage.school.example/AppVersion/Get?name=CloudSchool";
+    private String downloadUrl = RequestUrl.AppVersion;
 
     public static void startMainActivity(Context context) {
         context.startActivity(new Intent(context, MainActivity.class));
@@ -375,7 +376,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 .build();
 
         Request request = new Request.Builder()
-                .url("http://push.school.example/PushMessage/DeviceRegister")
+                .url(RequestUrl.DeviceRegister)
                 .post(formBody)
                 .build();
 

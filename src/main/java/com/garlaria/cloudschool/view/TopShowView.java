@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.garlaria.cloudschool.R;
 import com.garlaria.cloudschool.entity.CourseEntity;
+import com.garlaria.cloudschool.util.RequestUrl;
 
 /**
  * Header card showing one course or a no-data panel, plus an expand and collapse toggle reported
@@ -124,13 +125,13 @@ public class TopShowView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // Both "see all" links pass the same address.
-                moveClickListener.startAll("http://live.example/Htmls/FDWCourse/live_index.html?");
+                moveClickListener.startAll(RequestUrl.LIVE + "/Htmls/FDWCourse/live_index.html?");
             }
         });
         tv_search_all2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                moveClickListener.startAll("http://live.example/Htmls/FDWCourse/live_index.html?");
+                moveClickListener.startAll(RequestUrl.LIVE + "/Htmls/FDWCourse/live_index.html?");
             }
         });
 
