@@ -74,9 +74,11 @@ public class EpvWatchListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View childView = LayoutInflater.from(context).inflate(R.layout.item_watch_child_layout, null);
+        TextView tvTitle = (TextView) childView.findViewById(R.id.tv_title);
         TextView tvStartTime = (TextView) childView.findViewById(R.id.tv_start_time);
         TextView tvWatchTime = (TextView) childView.findViewById(R.id.tv_watch_time);
         WatchVideoEntry entry = list.get(groupPosition).getList().get(childPosition);
+        tvTitle.setText(entry.getTitle());
         tvStartTime.setText(entry.getStartTime().substring(entry.getStartTime().indexOf(" ") + 1));
         tvWatchTime.setText(Utils.secondToTime(entry.getWatchTime()));
         return childView;
