@@ -1,0 +1,14 @@
+// Stand-in for the Polyv video SDK's com.easefun.polyvsdk.PolyvDownloaderErrorReason (a plain stand-in, not the library).
+package com.easefun.polyvsdk;
+
+public class PolyvDownloaderErrorReason {
+    private final Throwable cause;
+
+    public PolyvDownloaderErrorReason(Throwable cause) {
+        this.cause = cause;
+    }
+
+    public Throwable getCause() {
+        return cause;
+    }
+}
