@@ -187,6 +187,17 @@ public class NoteDetailActivity extends BaseActivity {
         intRecyleView();
     }
 
+    //笔记修改保存后重新加载
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 7 && resultCode == RESULT_OK) {
+            isRefresh = true;
+            Page = 1;
+            getData(sid, cid, Page);
+        }
+    }
+
     public void getData(final String sid, String cid, int currentPage) {
         showRequestDialog("加载更多信息...");
 
