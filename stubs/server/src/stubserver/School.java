@@ -62,11 +62,11 @@ class School {
             u.put("Pwd", r.p("newpwd"));
             return r.done("密码修改成功");
         });
-        s.on("/Common/Suggestion", r -> {
-            s.add("suggestions", obj("UserId", r.user().get("UserId"), "Contents", r.p("Contents"), "Time", now()));
+        s.on("/Common/FeedBack", r -> {
+            s.add("suggestions", obj("UserId", r.user().get("UserId"), "Contents", r.p("content"), "Time", now()));
             return r.done("感谢您的反馈！");
         });
-        s.on("/Common/GetMessageList", r -> {
+        s.on("/Message/GetList", r -> {
             Object id = r.user().get("UserId");
             List<JSONObject> l = s.where("messages", m -> m.getIntValue("UserId") == 0 || m.get("UserId").equals(id));
             l.sort(Comparator.comparing((JSONObject m) -> m.getString("CreatedOn")).reversed());
@@ -524,7 +524,7 @@ class School {
         });
         s.on("/Notice/DeleteByCourseIds", r -> deleteNotes(r, "CourseId", r.p("cids")));
         s.on("/Notice/DeleteNoticeList", r -> deleteNotes(r, "Id", r.p("ids")));
-        s.on("/Notice/Update", r -> {
+        s.on("/Notice/EditNotice", r -> {
             JSONObject u = r.user(), n = s.get("notes", "Id", r.p("Id"), "笔记不存在");
             if (!n.get("UserId").equals(u.get("UserId"))) throw new Fail("笔记不存在");
             n.put("Info", r.p("Info"));
