@@ -1,5 +1,12 @@
 package com.garlaria.cloudschool;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
 import stubserver.StubServer;
 
 /**
@@ -15,5 +22,20 @@ public class TestServer {
             System.setProperty("cloudschool.server", url);
         }
         return url;
+    }
+
+    /** Runs the main looper until the condition holds, for replies that arrive on OkHttp's threads (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 }
