@@ -1,6 +1,6 @@
 package com.garlaria.cloudschool.ui;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,7 +28,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 追问：对一个问题继续提问
+ * 追问：对一个问题继续提问，提交成功后返回 RESULT_OK
  */
 public class AddLotsQsActivity extends BaseActivity {
 
@@ -40,11 +40,11 @@ public class AddLotsQsActivity extends BaseActivity {
     private String type = "0";
     private BaseEntry baseEntry;
 
-    public static void startAddLotsQsActivity(Context context, String questionId, String type) {
-        Intent intent = new Intent(context, AddLotsQsActivity.class);
+    public static void startAddLotsQsActivity(Activity activity, String questionId, String type) {
+        Intent intent = new Intent(activity, AddLotsQsActivity.class);
         intent.putExtra("questionId", questionId);
         intent.putExtra("type", type);
-        context.startActivity(intent);
+        activity.startActivityForResult(intent, 1);
     }
 
     Handler handler = new Handler() {
@@ -60,6 +60,7 @@ public class AddLotsQsActivity extends BaseActivity {
                     closeDialog();
                     GoToast.Toast(AddLotsQsActivity.this, baseEntry.getMessage());
                     if (baseEntry.getResultType() == 0) {
+                        setResult(RESULT_OK);
                         finish();
                     }
                     break;

@@ -138,6 +138,15 @@ public class QuestionListDetailActivity extends BaseActivity {
         intRecyleView();
     }
 
+    //追问提交后重新加载
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            lrcData.setRefreshing(true);
+        }
+    }
+
     private View.OnClickListener mFooterClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {

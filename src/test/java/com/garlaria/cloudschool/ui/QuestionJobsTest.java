@@ -1,0 +1,339 @@
+package com.garlaria.cloudschool.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.donkingliang.imageselector.ImageSelectorActivity;
+import com.garlaria.cloudschool.R;
+import com.garlaria.cloudschool.TestServer;
+import com.garlaria.cloudschool.entity.SubjectEntry;
+import com.garlaria.cloudschool.ui.Fragment.QuestionFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp") // a tall screen lays out every row of a short list
+public class QuestionJobsTest {
+
+    // ---- small helpers shared with NoteJobsTest ----
+
+    /** Leaves the cookies a login in the region of the stand-in server leaves. */
+    static void login(String uid) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit()
+                .putString("UserId", uid).putString("hosturl", TestServer.url()).putBoolean("loginState", true).commit();
+    }
+
+    /** Runs pending frames and messages, then the views under root, depth first. */
+    static List<View> views(View root) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        List<View> l = new ArrayList<>();
+        l.add(root);
+        for (int i = 0; i < l.size(); i++) {
+            if (l.get(i) instanceof ViewGroup) {
+                ViewGroup g = (ViewGroup) l.get(i);
+                for (int c = 0; c < g.getChildCount(); c++) l.add(g.getChildAt(c));
+            }
+        }
+        return l;
+    }
+
+    /** The shown TextView with this text, or null. */
+    static TextView text(View root, String text) {
+        for (View v : views(root)) {
+            if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        }
+        return null;
+    }
+
+    /** The row (direct child of a list) that shows this text. */
+    static View row(View root, String text) {
+        View v = text(root, text);
+        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Clicks and lets ButterKnife's debounce re-enable clicks. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent next(Activity a) {
+        Intent[] i = new Intent[1];
+        TestServer.waitFor(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    static void waitIdle() {
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static void pressDialog(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    /** POSTs a form to the stand-in server as stu03 and returns AppendData. */
+    static JSONObject serverData(String path, String... kv) throws Exception {
+        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("uid", "1003");
+        for (int i = 0; i < kv.length; i += 2) b.addFormDataPart(kv[i], kv[i + 1]);
+        String body = new OkHttpClient().newCall(new Request.Builder().url(TestServer.url() + path).post(b.build()).build())
+                .execute().body().string();
+        return JSON.parseObject(body).getJSONObject("AppendData");
+    }
+
+    // ---- the jobs ----
+
+    private FragmentActivity tab;
+    private QuestionFragment fragment;
+
+    private void openTab(String uid) {
+        login(uid);
+        tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(tab.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        fragment = new QuestionFragment();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    /** The composer's Intent as the Q&A tab's camera tile starts it. */
+    private Intent composer() {
+        openTab("1003");
+        click(fragment.getView().findViewById(R.id.ima_take_anim));
+        return next(tab);
+    }
+
+    @Test
+    public void theQaTabOpensTheComposerWithMySubjectsAndMyQuestions() {
+        Intent put = composer();
+        assertEquals(Qs_PutActivity.class.getName(), put.getComponent().getClassName());
+        SubjectEntry subjects = (SubjectEntry) put.getSerializableExtra("subjectData");
+        assertEquals("数学", subjects.getAppendData().get(0).getValue());
+        assertEquals("语文", subjects.getAppendData().get(1).getValue());
+
+        click(fragment.getView().findViewById(R.id.tv_question_lots));
+        assertEquals(QuestionListActivity.class.getName(), next(tab).getComponent().getClassName());
+
+        // stu05 has no subjects, so no Q&A service
+        openTab("1005");
+        click(fragment.getView().findViewById(R.id.ima_take_anim));
+        TestServer.waitFor(() -> "您未开通答疑服务".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(tab).getNextStartedActivity());
+    }
+
+    /** Starts a picker from the Intent the caller started, taps the row with this text and returns its result. */
+    private Intent pick(Class<? extends Activity> type, Intent started, String value, int id) {
+        Activity picker = Robolectric.buildActivity(type, started).setup().get();
+        row(picker.getWindow().getDecorView(), value).performClick();
+        click(picker.findViewById(id));
+        return shadowOf(picker).getResultIntent();
+    }
+
+    @Test
+    public void askingAQuestionWithAnAlbumPhotoUploadsItAndListsTheQuestion() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File photo = new File(pictures, "homework.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Qs_PutActivity put = Robolectric.buildActivity(Qs_PutActivity.class, composer()).setup().get();
+        click(put.findViewById(R.id.tv_add));
+        assertEquals("请选择科目！", ShadowToast.getTextOfLatestToast());
+
+        click(put.findViewById(R.id.rel_choose_subject));
+        Intent started = shadowOf(put).getNextStartedActivity();
+        shadowOf(put).receiveResult(started, 188, pick(DiaChooseSubjectActivity.class, started, "数学", R.id.btn_sure));
+        waitIdle();
+        click(put.findViewById(R.id.rel_choose_know));
+        started = shadowOf(put).getNextStartedActivity();
+        shadowOf(put).receiveResult(started, 199, pick(DiaChooseKnowActivity.class, started, "第二章 基本初等函数", R.id.btn_sure));
+        assertEquals("第二章 基本初等函数", ((TextView) put.findViewById(R.id.tv_choose_know)).getText().toString());
+        ((EditText) put.findViewById(R.id.edt_title)).setText("对数函数的定义域");
+        ((EditText) put.findViewById(R.id.edt_content)).setText("真数为什么必须大于0？");
+
+        // "+" tile → 相册 → the image selector → the photo becomes a tile
+        GridView tiles = put.findViewById(R.id.gv_data);
+        tiles.performItemClick(null, 0, 0);
+        started = shadowOf(put).getNextStartedActivity();
+        HalfActivity half = Robolectric.buildActivity(HalfActivity.class, started).setup().get();
+        ((ListView) half.findViewById(R.id.lv_data)).performItemClick(null, 0, 0);
+        shadowOf(put).receiveResult(started, shadowOf(half).getResultCode(), null);
+        started = next(put);
+        ImageSelectorActivity selector = Robolectric.buildActivity(ImageSelectorActivity.class, started).setup().get();
+        View choice = row(selector.getWindow().getDecorView(), "homework.jpg");
+        ListView choices = (ListView) choice.getParent();
+        choices.performItemClick(choice, choices.getPositionForView(choice), 0);
+        text(selector.getWindow().getDecorView(), "确定").performClick();
+        shadowOf(put).receiveResult(started, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        assertEquals(2, tiles.getAdapter().getCount());
+
+        // 拍照 asks the camera for a picture into a shared file
+        tiles.performItemClick(null, 1, 1);
+        started = shadowOf(put).getNextStartedActivity();
+        shadowOf(put).receiveResult(started, 2, null);
+        Intent camera = shadowOf(put).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+
+        click(put.findViewById(R.id.lin_nick_hide)); // not anonymous
+        click(put.findViewById(R.id.tv_add));
+        TestServer.waitFor(put::isFinishing);
+        assertEquals("提问成功，请等待老师解答", ShadowToast.getTextOfLatestToast());
+        View tile = tiles.getAdapter().getView(0, null, tiles);
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.v_half).getVisibility()); // uploaded to 100%
+
+        JSONObject mine = serverData("/ask/GetList", "Page", "1", "SubjectId", "12").getJSONArray("Items").getJSONObject(0);
+        assertEquals("对数函数的定义域", mine.getString("Title"));
+        assertEquals(0, mine.getIntValue("IsAnonymous"));
+        String url = mine.getJSONArray("ImageUrls").getString(0);
+        assertEquals(200, new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().code());
+
+        QuestionListActivity list = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
+        TestServer.waitFor(() -> text(list.findViewById(R.id.lrl_data), "对数函数的定义域") != null);
+    }
+
+    private RecyclerView rows(Activity a) {
+        return a.findViewById(R.id.lrl_data);
+    }
+
+    @Test
+    public void myQuestionsFilterByStateAndSubjectPageByPageAndOpenImagesAndThreads() throws Exception {
+        login("1003");
+        QuestionListActivity list = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
+        RecyclerView lrl = rows(list);
+        TestServer.waitFor(() -> lrl.getAdapter().getItemCount() >= 10);
+        int firstPage = lrl.getAdapter().getItemCount();
+        // scrolled to the end, the next page is added
+        lrl.scrollToPosition(firstPage - 1);
+        views(lrl);
+        long t = System.currentTimeMillis();
+        lrl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        lrl.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        lrl.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 100, 0));
+        TestServer.waitFor(() -> lrl.getAdapter().getItemCount() > firstPage);
+
+        click(list.findViewById(R.id.rel_03)); // answered
+        text(list.findViewById(R.id.rcl_subject), "数学").performClick();
+        TestServer.waitFor(() -> text(lrl, "指数函数图像怎么画？") != null);
+        assertEquals(1, lrl.getAdapter().getItemCount());
+
+        GridView images = row(lrl, "指数函数图像怎么画？").findViewById(R.id.mygv_data);
+        assertEquals(2, images.getAdapter().getCount());
+        images.performItemClick(null, 0, 0);
+        Intent gallery = shadowOf(list).getNextStartedActivity();
+        assertEquals(GallaryActivity.class.getName(), gallery.getComponent().getClassName());
+
+        row(lrl, "指数函数图像怎么画？").performClick();
+        Intent thread = shadowOf(list).getNextStartedActivity();
+        assertEquals(QuestionListDetailActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals("6", thread.getStringExtra("qId"));
+
+        // the viewer: swipe to the second image and save it
+        GallaryActivity viewer = Robolectric.buildActivity(GallaryActivity.class, gallery).setup().get();
+        assertEquals("1/2", ((TextView) viewer.findViewById(R.id.name)).getText().toString());
+        ((ViewPager) viewer.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.name)).getText().toString());
+        click(viewer.findViewById(R.id.add));
+        TestServer.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "saved_images/q6b.png").length() > 0);
+    }
+
+    @Test
+    public void anImageThatCannotBeFetchedIsNotSaved() {
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add(TestServer.url() + "/files/none.gif");
+        GallaryActivity viewer = Robolectric.buildActivity(GallaryActivity.class, new Intent()
+                .putExtra("img_data", urls).putExtra("network", 1)).setup().get();
+        click(viewer.findViewById(R.id.add));
+        TestServer.waitFor(() -> "您的机型暂不支持文件保存".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aThreadShowsRepliesPlaysVoiceTakesAFollowUpAndIsDeleted() throws Exception {
+        login("1003");
+        ActivityController<QuestionListActivity> c = Robolectric.buildActivity(QuestionListActivity.class).setup();
+        QuestionListActivity list = c.get();
+        click(list.findViewById(R.id.rel_03));
+        TestServer.waitFor(() -> text(rows(list), "雨巷为什么用丁香？") != null);
+        row(rows(list), "雨巷为什么用丁香？").performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+
+        QuestionListDetailActivity detail = Robolectric.buildActivity(QuestionListDetailActivity.class, open).setup().get();
+        RecyclerView lrc = detail.findViewById(R.id.lrc_data);
+        TestServer.waitFor(() -> text(lrc, "丁香象征美丽、高洁而忧愁。") != null);
+        assertNotNull(text(lrc, "雨巷为什么用丁香？"));
+        assertNotNull(text(lrc, "李文"));
+
+        String voice = TestServer.url() + "/files/r105.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        View player = row(lrc, "丁香象征美丽、高洁而忧愁。").findViewById(R.id.voice_play);
+        player.performClick();
+        ImageView state = row(lrc, "丁香象征美丽、高洁而忧愁。").findViewById(R.id.img_play);
+        assertEquals(R.drawable.img_wendb_luy_zant, shadowOf(state.getDrawable()).getCreatedFromResId());
+
+        click(detail.findViewById(R.id.lin_get_out_qs));
+        Intent followUp = shadowOf(detail).getNextStartedActivity();
+        AddLotsQsActivity ask = Robolectric.buildActivity(AddLotsQsActivity.class, followUp).setup().get();
+        click(ask.findViewById(R.id.btn_submit));
+        assertEquals("请填写内容！", ShadowToast.getTextOfLatestToast());
+        ((EditText) ask.findViewById(R.id.edt_content)).setText("丁香和雨巷的氛围有什么关系？");
+        click(ask.findViewById(R.id.btn_submit));
+        TestServer.waitFor(ask::isFinishing);
+        shadowOf(detail).receiveResult(followUp, shadowOf(ask).getResultCode(), null);
+        TestServer.waitFor(() -> text(lrc, "丁香和雨巷的氛围有什么关系？") != null);
+
+        click(detail.findViewById(R.id.tv_add));
+        pressDialog(R.id.positive);
+        TestServer.waitFor(detail::isFinishing);
+        shadowOf(list).receiveResult(open, shadowOf(detail).getResultCode(), null);
+        assertNull(text(rows(list), "雨巷为什么用丁香？"));
+        click(list.findViewById(R.id.rel_01));
+        TestServer.waitFor(() -> rows(list).getAdapter().getItemCount() >= 10);
+        assertNull(text(rows(list), "雨巷为什么用丁香？"));
+    }
+}
