@@ -378,7 +378,7 @@ public class RankV2DetailActivity extends BaseActivity {
                     break;
                 case 2:
                     closeDialog();
-                    if (baseEntry != null) {
+                    if (baseEntry.getResultType() == 0) {
                         initPopupWindows();
                     } else {
                         GoToast.Toast(RankV2DetailActivity.this, baseEntry.getMessage());
@@ -386,7 +386,7 @@ public class RankV2DetailActivity extends BaseActivity {
                     break;
                 case 3:
                     closeDialog();
-                    if (baseEntry_share != null) {
+                    if (baseEntry_share.getResultType() == 0) {
                         String cook = cookie.getShare().getString("hosturl", "") + baseEntry_share.getAppendData();
                         ShareImageActivity.startShareImageActivity(RankV2DetailActivity.this, cook);
                     } else {
