@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.garlaria.cloudschool.R;
 import com.garlaria.cloudschool.TestServer;
 import com.garlaria.cloudschool.ui.RankActivity;
@@ -149,7 +150,7 @@ public class RankJobsTest {
         TestServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         ShareImageActivity share = follow(ShareImageActivity.class);
         assertEquals(url + "/files/rank_share_1001_1.png", share.path);
-        TestServer.waitFor(() -> share.imgShare.getDrawable() != null);
+        TestServer.waitFor(() -> share.imgShare.getDrawable() instanceof GlideBitmapDrawable);
 
         click(share.linCancle);
         click(share.linShare);
