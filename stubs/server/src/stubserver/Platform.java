@@ -100,7 +100,7 @@ class Platform {
             return obj("CourseId", c.get("CourseId"), "TeacherId", t.getString("Id"), "TeacherName", t.get("Name"),
                     "TeacherHead", t.get("ImageUrl"), "Score", t.get("Score"), "CourseCount", l.size(), "StudentCount", students,
                     "Introductions", t.get("Introductions"),
-                    "TeacherCourses", obj("Page", 1, "TotalPage", 1, "Total", l.size(), "Items", items(s, l, r.opt("uid"))));
+                    "TeacherCourses", obj("Page", r.page(), "TotalPage", pages(l), "Total", l.size(), "Items", items(s, slice(l, r.page()), r.opt("uid"))));
         });
 
         s.on("/AppVersion/Get", r -> {

@@ -177,6 +177,7 @@ public class TvDetailActivity extends BaseActivity {
                 .addFormDataPart("uid", uid)
                 .addFormDataPart("timestamp", "" + t)
                 .addFormDataPart("CourseId", "" + id)
+                .addFormDataPart("_curPage", "" + Page)
                 .addFormDataPart("tk", MD5Util.MD5Encode(uid + t))
                 .build();
         Request request = new Request.Builder().url(RequestUrl.GetTeacherCourse).post(body).build();

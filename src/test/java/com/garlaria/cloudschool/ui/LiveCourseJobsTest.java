@@ -1,0 +1,158 @@
+package com.garlaria.cloudschool.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garlaria.cloudschool.R;
+import com.garlaria.cloudschool.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveCourseJobsTest {
+
+    @Before
+    public void login() {
+        TestServer.url();
+        // stu02: entering a course registers the user on it
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit()
+                .putString("UserId", "1002").putString("RealName", "李华").putBoolean("loginState", true).commit();
+    }
+
+    private static RecyclerView list(Activity a) {
+        return (RecyclerView) a.findViewById(R.id.rcl_list_order);
+    }
+
+    private static String titles(Activity a) {
+        RecyclerView rv = list(a);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 4000);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = (TextView) rv.getChildAt(i).findViewById(R.id.tv_zhibo_name);
+            if (t != null) b.append(t.getText()).append(';');
+        }
+        return b.toString();
+    }
+
+    private static void await(Activity a, String titles) {
+        TestServer.waitFor(() -> titles.equals(titles(a)));
+    }
+
+    private static View row(Activity a, int i) {
+        titles(a);
+        return list(a).getChildAt(i);
+    }
+
+    @Test
+    public void browseFilterPickDatesOpenTeacherAndEnter() {
+        TvActivity tv = Robolectric.buildActivity(TvActivity.class).setup().get();
+        await(tv, "函数单调性专题直播;");                    // 今日课程
+        tv.findViewById(R.id.lin_moreday).performClick();
+        await(tv, "集合易错题精讲;函数单调性专题直播;现代诗歌鉴赏;英语阅读提分技巧;运动学图像问题;指数与对数综合;");
+        RecyclerView subjects = (RecyclerView) tv.findViewById(R.id.rcl_subject);
+        subjects.measure(0, 0);
+        subjects.layout(0, 0, 2000, 100);
+        assertEquals("全部", ((TextView) subjects.getChildAt(0).findViewById(R.id.subject_name)).getText().toString());
+        subjects.getChildAt(1).findViewById(R.id.lin_choose_subject).performClick();       // 数学
+        await(tv, "集合易错题精讲;函数单调性专题直播;指数与对数综合;");
+
+        // 开始时间: today, through the date then the time picker
+        tv.findViewById(R.id.time_in).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate today = LocalDate.now();
+        date.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(tv, "函数单调性专题直播;指数与对数综合;");
+        assertEquals(today.toString(), ((TextView) tv.findViewById(R.id.time_in)).getText().toString());
+
+        row(tv, 1).performClick();
+        Intent teacher = shadowOf(tv).getNextStartedActivity();
+        assertEquals(TvDetailActivity.class.getName(), teacher.getComponent().getClassName());
+        assertEquals("9006", teacher.getStringExtra("course_id"));
+
+        row(tv, 0).findViewById(R.id.img_see).performClick();
+        TestServer.waitFor(() -> shadowOf(tv).peekNextStartedActivity() != null);
+        Intent web = shadowOf(tv).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(TestServer.url() + "/Htmls/FDWCourse/live_index.html?CourseId=9001&YxUserId=1002", web.getStringExtra("Url"));
+    }
+
+    @Test
+    public void searchByKeywordAndEnter() {
+        SearchCourseActivity search = Robolectric.buildActivity(SearchCourseActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edit_user_name)).setText("鉴赏");
+        TextView button = (TextView) search.findViewById(R.id.tv_cancle);
+        assertEquals("搜索", button.getText().toString());
+        button.performClick();
+        await(search, "现代诗歌鉴赏;");
+        assertEquals("取消", button.getText().toString());
+
+        row(search, 0).findViewById(R.id.img_see).performClick();
+        TestServer.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        assertEquals(TestServer.url() + "/Htmls/FDWCourse/live_index.html?CourseId=9002&YxUserId=1002",
+                shadowOf(search).getNextStartedActivity().getStringExtra("Url"));
+
+        // an empty keyword makes the button 取消, which leaves the screen
+        ((EditText) search.findViewById(R.id.edit_user_name)).setText("");
+        button.performClick();
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void teacherDetailListsTheTeachersCoursesAndEnters() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvDetailActivity.class).putExtra("course_id", "9001");
+        TvDetailActivity detail = Robolectric.buildActivity(TvDetailActivity.class, intent).setup().get();
+        await(detail, "函数单调性专题直播;指数与对数综合;");
+        assertEquals("课程: 2", ((TextView) detail.findViewById(R.id.tv_pin)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_teacher_name)).getText().length() > 0);
+
+        row(detail, 1).findViewById(R.id.img_see).performClick();
+        TestServer.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(TestServer.url() + "/Htmls/FDWCourse/live_index.html?CourseId=9006&YxUserId=1002",
+                shadowOf(detail).getNextStartedActivity().getStringExtra("Url"));
+    }
+
+    @Test
+    public void enteringACourseThatIsGoneToastsTheServersWord() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvDetailActivity.class).putExtra("course_id", "9001");
+        TvDetailActivity detail = Robolectric.buildActivity(TvDetailActivity.class, intent).setup().get();
+        await(detail, "函数单调性专题直播;指数与对数综合;");
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit()
+                .putString("UserId", "9999").commit();
+        row(detail, 0).findViewById(R.id.img_see).performClick();
+        TestServer.waitFor(() -> "用户不存在，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void webActivityOpensTheAddressItIsGiven() {
+        String url = TestServer.url() + "/Htmls/FDWCourse/live_index.html?CourseId=9001&YxUserId=1002";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("Url", url);
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+}
