@@ -260,6 +260,8 @@ public class TvActivity extends BaseActivity{
             public void onClick(View v) {
                 BeginTime = "";
                 EndTime = "";
+                mDataAdapter.clear();
+                mCurrentCounter = 0;
                 find_Course(Page,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
             }
         });

@@ -66,10 +66,27 @@ public class LiveCourseJobsTest {
         return list(a).getChildAt(i);
     }
 
+    // 开始时间 through the date then the time picker
+    private static void pickBegin(TvActivity tv, LocalDate day) {
+        tv.findViewById(R.id.time_in).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void browseFilterPickDatesOpenTeacherAndEnter() {
         TvActivity tv = Robolectric.buildActivity(TvActivity.class).setup().get();
         await(tv, "函数单调性专题直播;");                    // 今日课程
+        tv.findViewById(R.id.lin_nearday).performClick();
+        await(tv, "函数单调性专题直播;现代诗歌鉴赏;英语阅读提分技巧;运动学图像问题;");
+        RecyclerView near = (RecyclerView) tv.findViewById(R.id.rcl_date);
+        near.measure(0, 0);
+        near.layout(0, 0, 2000, 100);
+        near.getChildAt(1).findViewById(R.id.lin_choose_subject).performClick();      // 近3天
+        await(tv, "函数单调性专题直播;现代诗歌鉴赏;英语阅读提分技巧;");
         tv.findViewById(R.id.lin_moreday).performClick();
         await(tv, "集合易错题精讲;函数单调性专题直播;现代诗歌鉴赏;英语阅读提分技巧;运动学图像问题;指数与对数综合;");
         RecyclerView subjects = (RecyclerView) tv.findViewById(R.id.rcl_subject);
@@ -79,16 +96,14 @@ public class LiveCourseJobsTest {
         subjects.getChildAt(1).findViewById(R.id.lin_choose_subject).performClick();       // 数学
         await(tv, "集合易错题精讲;函数单调性专题直播;指数与对数综合;");
 
-        // 开始时间: today, through the date then the time picker
-        tv.findViewById(R.id.time_in).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate today = LocalDate.now();
-        date.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickBegin(tv, today);
         await(tv, "函数单调性专题直播;指数与对数综合;");
         assertEquals(today.toString(), ((TextView) tv.findViewById(R.id.time_in)).getText().toString());
+        tv.findViewById(R.id.all_time).performClick();
+        await(tv, "集合易错题精讲;函数单调性专题直播;指数与对数综合;");
+        pickBegin(tv, today);
+        await(tv, "函数单调性专题直播;指数与对数综合;");
 
         row(tv, 1).performClick();
         Intent teacher = shadowOf(tv).getNextStartedActivity();
