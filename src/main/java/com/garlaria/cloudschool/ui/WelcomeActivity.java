@@ -65,7 +65,7 @@ public class WelcomeActivity extends BaseActivity {
                             setCookieValue("NickName", loginYxEntry.getAppendData().getUser().getNickName());
                             setCookieValue("RealName", loginYxEntry.getAppendData().getUser().getNickName());
                             setCookieValue("Head", loginYxEntry.getAppendData().getUser().getHead());
-                            setCookieValue("Acount_x", loginYxEntry.getAppendData().getUser().getAccount());
+                            setCookieValue("Account", loginYxEntry.getAppendData().getUser().getAccount());
                             CheckFile();
                         } else
                             alertDialog(loginYxEntry.getAppendData().getCanLogin().getMessage());
