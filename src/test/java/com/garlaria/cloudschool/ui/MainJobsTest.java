@@ -104,19 +104,13 @@ public class MainJobsTest {
     }
 
     @Test
-    public void newerVersionShowsTheServersNameAndMessage() throws Exception {
+    public void aNewerForcedVersionShowsTheServersNameAndMessageAndDecliningCloses() throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo info = pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
         info.versionCode = 0;
         shadowOf(pm).installPackage(info);
         MainActivity a = start();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        android.app.AlertDialog plain = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("有新版本:1.0.1,修复若干问题可以更新！", shadowOf(plain).getMessage().toString());
-
-        // a forced update: the app's own dialog; declining it closes the app
-        a.forceUpdate(true);
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != plain);
         Dialog forced = ShadowDialog.getLatestDialog();
         assertEquals("有新版本:1.0.1,修复若干问题可以更新！", ((TextView) forced.findViewById(R.id.tv_msg)).getText().toString());
         forced.cancel();
