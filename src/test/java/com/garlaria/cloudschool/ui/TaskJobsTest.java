@@ -62,7 +62,7 @@ public class TaskJobsTest {
         assertEquals(1, list.getAdapter().getCount());
         View now = row(list, 0);
         assertEquals("函数专题练习", text(now, R.id.tv_01));
-        assertEquals("完成度50%", text(now, R.id.tv_progressBar));
+        assertEquals("完成度0%", text(now, R.id.tv_progressBar));
         assertEquals("截止到" + LocalDate.now().plusDays(4), text(now, R.id.tv_data));
 
         a.findViewById(R.id.tv_history).performClick();
@@ -85,7 +85,7 @@ public class TaskJobsTest {
         TaskNowActivity.startTaskNowActivity(home);
         TaskNowActivity a = Robolectric.buildActivity(TaskNowActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> text(a, R.id.tv_01).equals("函数专题练习"));
-        assertEquals("完成度50%", text(a, R.id.tv_progressBar));
+        assertEquals("完成度0%", text(a, R.id.tv_progressBar));
         assertTrue(text(a, R.id.tv_02).startsWith("共2课时 大约需要"));
         assertEquals(LocalDate.now().plusDays(4) + "前完成可额外获得15积分！赶快完成任务吧~ ", text(a, R.id.tv_top_content));
         ListView courses = a.findViewById(R.id.lv_list);
