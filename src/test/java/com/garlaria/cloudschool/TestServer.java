@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.util.ReflectionHelpers;
+
 import stubserver.StubServer;
 
 /**
@@ -16,6 +19,9 @@ import stubserver.StubServer;
 public class TestServer {
 
     public static synchronized String url() {
+        // ButterKnife turns its clicks back on through a posted task; one that an earlier test left pending is dropped
+        // with that test's looper and would keep every later click off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         String url = System.getProperty("cloudschool.server");
         if (url == null) {
             url = StubServer.start(0).url();

@@ -22,8 +22,6 @@ import com.garlaria.cloudschool.R;
 import com.garlaria.cloudschool.TestServer;
 import com.garlaria.cloudschool.util.Cookie;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -55,8 +52,6 @@ public class LoginJobsTest {
         server = TestServer.url();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        // a click that an earlier test left pending (its looper reset) would keep ButterKnife's clicks off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static Cookie cookie() {
