@@ -257,7 +257,8 @@ public class QuestionJobsTest {
         lrl.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 100, 0));
         TestServer.waitFor(() -> lrl.getAdapter().getItemCount() > firstPage);
 
-        click(list.findViewById(R.id.rel_03)); // answered
+        click(list.findViewById(R.id.rel_03)); // answered, every subject
+        TestServer.waitFor(() -> text(lrl, "指数函数图像怎么画？") != null);
         text(list.findViewById(R.id.rcl_subject), "数学").performClick();
         TestServer.waitFor(() -> text(lrl, "指数函数图像怎么画？") != null);
         assertEquals(1, lrl.getAdapter().getItemCount());
