@@ -324,11 +324,11 @@ class School {
             if (!t.get("UserId").equals(u.get("UserId"))) throw new Fail("任务不存在");
             return task(t);
         });
-        s.on("/Task/UnderwayTask", r -> tasks(underway(r.user()), r.page()));
+        s.on("/Task/UnderwayTask", r -> tasks(underway(r.user())));
         s.on("/Task/HistoryTask", r -> {
             JSONObject u = r.user();
             List<JSONObject> now = underway(u);
-            return tasks(s.where("tasks", t -> t.get("UserId").equals(u.get("UserId")) && !now.contains(t)), r.page());
+            return tasks(s.where("tasks", t -> t.get("UserId").equals(u.get("UserId")) && !now.contains(t)));
         });
         s.on("/Task/GetTaskExplain", r -> {
             r.user();
@@ -694,9 +694,9 @@ class School {
                 && task(t).getIntValue("Progress") < 100);
     }
 
-    private JSONArray tasks(List<JSONObject> l, int page) {
+    private JSONArray tasks(List<JSONObject> l) {
         JSONArray a = new JSONArray();
-        for (JSONObject t : slice(l, page)) a.add(task(t));
+        for (JSONObject t : l) a.add(task(t));
         return a;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for ImageSelector's com.donkingliang.imageselector.ImageSelectorActivity (a plain stand-in, not the
-// library): a list, built in code, of the images in the device's Pictures folder; returns the chosen paths
+// library): a list, built in code, of the images in the device's Pictures and DCIM folders; returns the chosen paths
 // as the ArrayList<String> extra "select_result".
 package com.donkingliang.imageselector;
 
@@ -37,6 +37,7 @@ public class ImageSelectorActivity extends Activity {
         final int max = single ? 1 : getIntent().getIntExtra(MAX_SELECT_COUNT, 0);
         setTitle(max > 0 ? "选择图片(最多" + max + "张)" : "选择图片");
         collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
+        collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
         List<String> names = new ArrayList<>();
         for (String path : paths) {
             names.add(new File(path).getName());

@@ -52,7 +52,7 @@ public class PolyvDownloader {
                     handler.post(() -> listener.onDownload(current, content.length));
                 }
             } catch (final IOException e) {
-                handler.post(() -> listener.onDownloadFail(new PolyvDownloaderErrorReason(e)));
+                handler.post(() -> listener.onDownloadFail(new PolyvDownloaderErrorReason()));
                 return;
             }
             handler.post(() -> listener.onDownloadSuccess());

@@ -2,13 +2,4 @@
 package com.easefun.polyvsdk;
 
 public class PolyvDownloaderErrorReason {
-    private final Throwable cause;
-
-    public PolyvDownloaderErrorReason(Throwable cause) {
-        this.cause = cause;
-    }
-
-    public Throwable getCause() {
-        return cause;
-    }
 }

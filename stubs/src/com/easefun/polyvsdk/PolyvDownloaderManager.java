@@ -8,6 +8,6 @@ public class PolyvDownloaderManager {
     }
 
     public static PolyvDownloader getPolyvDownloader(String vid, int bitrate, int fileType) {
-        return new PolyvDownloader(vid, bitrate);
+        return getPolyvDownloader(vid, bitrate);
     }
 }

@@ -25,54 +25,34 @@ public class LRecyclerView extends RecyclerView {
 
     private LScrollListener lScrollListener;
     private boolean refreshing;
-    private int refreshProgressStyle;
-    private int arrowImageId;
     private float downY = -1;
-
-    public LRecyclerView(Context context) {
-        this(context, null);
-    }
 
     public LRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addOnScrollListener(new OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (lScrollListener == null) {
-                    return;
-                }
-                lScrollListener.onScrolled(dx, dy);
-                if (dy > 0) {
-                    lScrollListener.onScrollUp();
-                } else if (dy < 0) {
-                    lScrollListener.onScrollDown();
-                }
-            }
+    }
 
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState != SCROLL_STATE_IDLE || lScrollListener == null || refreshing
-                        || !(getLayoutManager() instanceof LinearLayoutManager)) {
-                    return;
-                }
-                int last = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
-                if (getAdapter() != null && last >= getAdapter().getItemCount() - 1) {
-                    lScrollListener.onBottom();
-                }
-            }
-        });
+    @Override
+    public void onScrollStateChanged(int newState) {
+        super.onScrollStateChanged(newState);
+        if (newState != SCROLL_STATE_IDLE || lScrollListener == null || refreshing
+                || !(getLayoutManager() instanceof LinearLayoutManager)) {
+            return;
+        }
+        int last = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
+        if (getAdapter() != null && last >= getAdapter().getItemCount() - 1) {
+            lScrollListener.onBottom();
+        }
     }
 
     public void setLScrollListener(LScrollListener listener) {
         this.lScrollListener = listener;
     }
 
+    // 下拉刷新的样式不绘制
     public void setRefreshProgressStyle(int style) {
-        this.refreshProgressStyle = style;
     }
 
     public void setArrowImageView(int resId) {
-        this.arrowImageId = resId;
     }
 
     public void setRefreshing(boolean refreshing) {

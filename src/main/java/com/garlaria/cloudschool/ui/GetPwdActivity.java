@@ -116,12 +116,10 @@ public class GetPwdActivity extends BaseActivity {
     private void sendCode(String account) {
         OkHttpClient client = new OkHttpClient();
         long timestamp = System.currentTimeMillis();
-        String uid = getStringValue("UserId", "");
         RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("uid", uid)
                 .addFormDataPart("timestamp", timestamp + "")
                 .addFormDataPart("name", account)
-                .addFormDataPart("tk", MD5Util.MD5Encode(uid + timestamp))
+                .addFormDataPart("tk", MD5Util.MD5Encode(account + timestamp))
                 .build();
         Request request = new Request.Builder()
                 .url(RequestUrl.SEND_VERiIFYCODE)

@@ -192,9 +192,7 @@ public class NoteDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 7 && resultCode == RESULT_OK) {
-            isRefresh = true;
-            Page = 1;
-            getData(sid, cid, Page);
+            lrlData.setRefreshing(true);
         }
     }
 

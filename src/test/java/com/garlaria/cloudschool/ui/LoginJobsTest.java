@@ -197,6 +197,7 @@ public class LoginJobsTest {
     @Test
     public void aForgottenPasswordIsResetWithTheMailedCode() throws Exception {
         cookie().set("hosturl", server);
+        cookie().set("UserId", "1001"); // left by whoever signed out before
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_forget_pwd);
         GetPwdActivity getPwd = open(GetPwdActivity.class, next(login));

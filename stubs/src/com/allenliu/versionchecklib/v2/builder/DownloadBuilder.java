@@ -28,9 +28,6 @@ import okhttp3.Response;
 public class DownloadBuilder {
     private final String requestUrl;
     private final RequestVersionListener requestVersionListener;
-    private boolean silentDownload;
-    private boolean forceRedownload;
-    private boolean showDownloadingDialog = true;
     private ForceUpdateListener forceUpdateListener;
     private CustomVersionDialogListener customVersionDialogListener;
 
@@ -39,18 +36,16 @@ public class DownloadBuilder {
         this.requestVersionListener = listener;
     }
 
+    // 这里不自己下载（更新按钮打开下载地址），下载方式的选项不起作用
     public DownloadBuilder setSilentDownload(boolean silentDownload) {
-        this.silentDownload = silentDownload;
         return this;
     }
 
     public DownloadBuilder setForceRedownload(boolean forceRedownload) {
-        this.forceRedownload = forceRedownload;
         return this;
     }
 
     public DownloadBuilder setShowDownloadingDialog(boolean showDownloadingDialog) {
-        this.showDownloadingDialog = showDownloadingDialog;
         return this;
     }
 

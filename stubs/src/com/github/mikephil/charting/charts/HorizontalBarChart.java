@@ -1,7 +1,6 @@
 // Stand-in for MPAndroidChart 3.0's com.github.mikephil.charting.charts.HorizontalBarChart (a plain stand-in,
 // not the library): holds the data and settings it is given and draws them plainly, one horizontal bar per
-// entry (x = 0 at the bottom) with the x-axis label on the left and the formatted value at the bar's end;
-// a tap on a bar reports it to the OnChartValueSelectedListener.
+// entry (x = 0 at the bottom) with the x-axis label on the left and the formatted value at the bar's end.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
@@ -18,7 +16,6 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -32,24 +29,18 @@ public class HorizontalBarChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private BarData data;
-    private OnChartValueSelectedListener selectedListener;
-    private boolean drawBarShadow, drawValueAboveBar = true, pinchZoom, drawGridBackground, fitBars;
+    private boolean drawValueAboveBar = true;
     private int maxVisibleValueCount = 100;
-
-    public HorizontalBarChart(Context context) {
-        super(context);
-    }
 
     public HorizontalBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    // 不响应点按，阴影、缩放、网格背景也不绘制
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
-        this.selectedListener = l;
     }
 
     public void setDrawBarShadow(boolean enabled) {
-        this.drawBarShadow = enabled;
     }
 
     public void setDrawValueAboveBar(boolean enabled) {
@@ -61,15 +52,12 @@ public class HorizontalBarChart extends View {
     }
 
     public void setPinchZoom(boolean enabled) {
-        this.pinchZoom = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        this.drawGridBackground = enabled;
     }
 
     public void setFitBars(boolean enabled) {
-        this.fitBars = enabled;
     }
 
     // 不做动画，直接重画
@@ -135,7 +123,8 @@ public class HorizontalBarChart extends View {
         }
         labelW += 8 * density;
         float barMaxW = getWidth() - labelW - 40 * density;
-        float yMax = data.getYMax() > 0 ? data.getYMax() : 1;
+        float min = axisLeft.getAxisMinimum();
+        float span = data.getYMax() > min ? data.getYMax() - min : 1;
         if (xAxis.isDrawAxisLineEnabled()) {
             paint.setColor(Color.GRAY);
             canvas.drawLine(labelW, 0, labelW, getHeight(), paint);
@@ -145,7 +134,7 @@ public class HorizontalBarChart extends View {
             for (BarEntry e : set.getValues()) {
                 float cy = getHeight() - (e.getX() + 0.5f) * rowH;
                 float half = data.getBarWidth() * rowH / 2;
-                float right = labelW + barMaxW * (e.getY() - axisLeft.getAxisMinimum()) / yMax;
+                float right = labelW + barMaxW * (e.getY() - min) / span;
                 paint.setColor(set.getColor());
                 canvas.drawRect(labelW, cy - half, right, cy + half, paint);
                 paint.setColor(Color.DKGRAY);
@@ -161,24 +150,5 @@ public class HorizontalBarChart extends View {
                 }
             }
         }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() != MotionEvent.ACTION_UP || selectedListener == null) {
-            return true;
-        }
-        int rows = rows();
-        int x = rows == 0 ? -1 : (int) ((getHeight() - event.getY()) / (getHeight() / (float) rows));
-        for (int i = 0; data != null && i < data.getDataSetCount(); i++) {
-            for (BarEntry e : data.getDataSetByIndex(i).getValues()) {
-                if ((int) e.getX() == x) {
-                    selectedListener.onValueSelected(e, new Highlight(e.getX(), i));
-                    return true;
-                }
-            }
-        }
-        selectedListener.onNothingSelected();
-        return true;
     }
 }

@@ -6,11 +6,7 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 public abstract class AxisBase extends ComponentBase {
     protected IAxisValueFormatter valueFormatter;
     protected boolean drawAxisLine = true;
-    protected boolean drawGridLines = true;
-    protected boolean centerAxisLabels;
-    protected float granularity = 1f;
     protected float axisMinimum;
-    protected int labelCount = 6;
 
     public void setValueFormatter(IAxisValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
@@ -28,16 +24,14 @@ public abstract class AxisBase extends ComponentBase {
         return drawAxisLine;
     }
 
+    // 网格线不绘制，标签逐个对齐各行
     public void setDrawGridLines(boolean enabled) {
-        this.drawGridLines = enabled;
     }
 
     public void setCenterAxisLabels(boolean enabled) {
-        this.centerAxisLabels = enabled;
     }
 
     public void setGranularity(float granularity) {
-        this.granularity = granularity;
     }
 
     public void setAxisMinimum(float min) {
@@ -49,6 +43,5 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setLabelCount(int count) {
-        this.labelCount = count;
     }
 }

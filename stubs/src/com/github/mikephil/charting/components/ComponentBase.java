@@ -2,15 +2,10 @@
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
-    protected boolean enabled = true;
     protected float textSize = 10f;
 
+    // 组件总是绘制
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public void setTextSize(float size) {

@@ -7,9 +7,7 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    private XAxisPosition position = XAxisPosition.BOTTOM;
-
+    // 标签总在左侧
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 }

@@ -40,7 +40,6 @@ public class TaskActivity extends BaseActivity {
 
     private List<TaskHistoryTask.AppendDataBean> taskList;
     private TaskHistoryAdapter adapter;
-    private TaskUnderwayTask taskUnderwayTask;
     private TaskHistoryTask taskHistoryTask;
 
     public static void startTaskActivity(Context context) {
@@ -58,17 +57,6 @@ public class TaskActivity extends BaseActivity {
                     GoToast.Toast(TaskActivity.this, getResources().getString(R.string.remind));
                     break;
                 case 1:
-                    closeDialog();
-                    if (taskUnderwayTask.getResultType() == 0) {
-                        taskList.clear();
-                        //进行中的任务与历史任务字段相同，转成同一种行数据
-                        taskList.addAll(JSON.parseArray(JSON.toJSONString(taskUnderwayTask.getAppendData()), TaskHistoryTask.AppendDataBean.class));
-                        adapter.notifyDataSetChanged();
-                    } else {
-                        GoToast.Toast(TaskActivity.this, taskUnderwayTask.getMessage());
-                    }
-                    break;
-                case 2:
                     closeDialog();
                     if (taskHistoryTask.getResultType() == 0) {
                         taskList.clear();
@@ -154,13 +142,9 @@ public class TaskActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String str = response.body().string();
-                    if (type == 1) {
-                        taskUnderwayTask = JSON.parseObject(str, TaskUnderwayTask.class);
-                    } else {
-                        taskHistoryTask = JSON.parseObject(str, TaskHistoryTask.class);
-                    }
-                    handler.sendEmptyMessage(type);
+                    //进行中的任务与历史任务字段相同，用同一种行数据
+                    taskHistoryTask = JSON.parseObject(response.body().string(), TaskHistoryTask.class);
+                    handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }
