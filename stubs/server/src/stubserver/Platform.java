@@ -63,15 +63,9 @@ class Platform {
             return r.done("密码重置成功，请用新密码登录");
         });
 
-        s.on("/FDWCourse/ToDay", r -> {
-            List<JSONObject> l = lives(s, r);
-            return obj("Page", 1, "TotalPage", pages(l), "Total", l.size(), "Items", items(s, slice(l, 1), r.opt("uid")));
-        });
-        s.on("/FDWCourse/GetList", r -> {
-            List<JSONObject> l = lives(s, r);
-            int page = r.page();
-            return obj("Page", page, "TotalPage", pages(l), "Total", l.size(), "Items", items(s, slice(l, page), r.opt("uid")));
-        });
+        Handler list = r -> page(s, lives(s, r), r);
+        s.on("/FDWCourse/ToDay", list);
+        s.on("/FDWCourse/GetList", list);
         Handler go = r -> {
             JSONObject u = s.get("users", "UserId", r.p("YxUserId"), "用户不存在，请重新登录");
             JSONObject c = s.get("lives", "CourseId", r.p("CourseId"), "课程不存在");
@@ -100,7 +94,7 @@ class Platform {
             return obj("CourseId", c.get("CourseId"), "TeacherId", t.getString("Id"), "TeacherName", t.get("Name"),
                     "TeacherHead", t.get("ImageUrl"), "Score", t.get("Score"), "CourseCount", l.size(), "StudentCount", students,
                     "Introductions", t.get("Introductions"),
-                    "TeacherCourses", obj("Page", r.page(), "TotalPage", pages(l), "Total", l.size(), "Items", items(s, slice(l, r.page()), r.opt("uid"))));
+                    "TeacherCourses", page(s, l, r));
         });
 
         s.on("/AppVersion/Get", r -> {
@@ -164,18 +158,19 @@ class Platform {
         return c.getJSONArray("Users").stream().anyMatch(u -> String.valueOf(u).equals(uid));
     }
 
-    static JSONArray items(StubServer s, List<JSONObject> l, String uid) {
+    /** One page of courses as the live lists show them. */
+    static JSONObject page(StubServer s, List<JSONObject> all, Req r) {
         JSONArray a = new JSONArray();
-        for (JSONObject c : l) {
+        for (JSONObject c : slice(all, r.page())) {
             JSONObject t = s.find("teachers", "Id", c.get("TeacherId"));
             JSONObject i = copy(c);
             JSONArray users = (JSONArray) i.remove("Users");
             int st = state(c);
             i.putAll(obj("CourseUserCount", users.size(), "SubjectName", s.find("subjects", "Id", c.get("SubjectId")).get("Name"),
-                    "States", st, "StatesName", s.find("states", "Key", st).get("Value"), "IsJoin", joined(c, uid) ? 1 : 0,
+                    "States", st, "StatesName", s.find("states", "Key", st).get("Value"), "IsJoin", joined(c, r.opt("uid")) ? 1 : 0,
                     "TeacherName", t.get("Name"), "TeacherHead", t.get("ImageUrl"), "IsShowButton", st == 3 ? 0 : 1));
             a.add(i);
         }
-        return a;
+        return obj("Page", r.page(), "TotalPage", pages(all), "Total", all.size(), "Items", a);
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for a regional school host (the Host that GetPlatform lists, the app's "hosturl"): /Common, /Study,
-// /Course/GetList, /SignIn, /Task, /Rank, /ask, /Notice, /FileService, /FileUpload and /Joke. Every reply is
+// /Course/GetList, /SignIn, /Task, /Rank, /ask, /Notice, /Message, /FileService, /FileUpload and /Joke. Every reply is
 // computed from the stored data; what the app creates, changes or deletes changes that data.
 package stubserver;
 
@@ -194,8 +194,7 @@ class School {
         s.on("/Study/UpdateCourseStudyV2", r -> {
             JSONObject u = r.user();
             for (Object o : JSON.parseArray(r.p("recordData"))) {
-                JSONObject row = new JSONObject(new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER));
-                row.putAll((JSONObject) o);
+                JSONObject row = (JSONObject) o;
                 JSONObject les = lesson(row.get("CourseId"));
                 s.add("studies", obj("UserId", u.get("UserId"), "CourseId", les.get("Id"), "BeginTime", row.containsKey("StartTime") ? row.getString("StartTime") : now(),
                         "StudyTime", row.getIntValue("WatchTime"), "StudyType", 1));
@@ -258,7 +257,7 @@ class School {
             JSONObject u = r.user();
             if (signs(u).containsKey(day(0))) throw new Fail("今天已经签到过了");
             int n = s.db.getIntValue("signIntegral");
-            s.add("signs", obj("UserId", u.get("UserId"), "Date", day(0), "Time", now().substring(11)));
+            addSign(u, day(0));
             s.add("integrals", obj("UserId", u.get("UserId"), "Date", day(0), "Number", n));
             u.put("Integral", u.getIntValue("Integral") + n);
             return r.done("签到成功，积分+" + n);
@@ -267,18 +266,14 @@ class School {
         s.on("/SignIn/RepairSign", r -> {
             JSONObject u = r.user();
             u.put("Integral", u.getIntValue("Integral") - canRepair(u));
-            s.add("signs", obj("UserId", u.get("UserId"), "Date", day(-1), "Time", now().substring(11)));
+            addSign(u, day(-1));
             return r.done("补签成功");
         });
         s.on("/SignIn/YesterdayIsSign", r -> {
             JSONObject u = r.user();
             if (signs(u).containsKey(day(-1))) throw new Fail("昨天已签到，分享成功");
-            s.add("signs", obj("UserId", u.get("UserId"), "Date", day(-1), "Time", now().substring(11)));
+            addSign(u, day(-1));
             return r.done("分享成功，已为你补签昨天");
-        });
-        s.on("/SignIn/IsSign", r -> {
-            if (!signs(r.user()).containsKey(day(0))) throw new Fail("今天还没有签到");
-            return r.done("今天已签到，分享给同学一起学习吧！");
         });
         s.on("/SignIn/Share", r -> s.url() + "/files/sign_share_" + r.user().get("UserId") + ".png");
         s.on("/Task/GetSignExplain", r -> {
@@ -488,7 +483,7 @@ class School {
         s.on("/ask/AddLots", r -> {
             JSONObject q = own(r);
             q.getJSONArray("Replies").add(obj("Id", s.seq.incrementAndGet(), "UserId", q.get("UserId"), "Contents", r.p("Contents"),
-                    "ImageUrls", urls(r), "Audios", "", "CreateTime", now()));
+                    "ImageUrls", new JSONArray(), "Audios", "", "CreateTime", now()));
             return r.done("追问成功");
         });
     }
@@ -528,7 +523,6 @@ class School {
             JSONObject u = r.user(), n = s.get("notes", "Id", r.p("Id"), "笔记不存在");
             if (!n.get("UserId").equals(u.get("UserId"))) throw new Fail("笔记不存在");
             n.put("Info", r.p("Info"));
-            if (!r.opt("TimePoint").isEmpty()) n.put("TimePoint", r.opt("TimePoint"));
             return r.done("保存成功");
         });
     }
@@ -635,6 +629,10 @@ class School {
         Map<String, String> m = new java.util.TreeMap<>();
         for (JSONObject o : s.where("signs", o -> o.get("UserId").equals(u.get("UserId")))) m.put(o.getString("Date"), o.getString("Time"));
         return m;
+    }
+
+    private void addSign(JSONObject u, String date) {
+        s.add("signs", obj("UserId", u.get("UserId"), "Date", date, "Time", now().substring(11)));
     }
 
     /** The points a make-up of yesterday costs, if the user may make it up. */

@@ -59,7 +59,7 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         url = "http://127.0.0.1:" + http.getAddress().getPort();
-        String text = new String(Files.readAllBytes(Paths.get(System.getProperty("stubserver.data", "stubs/server/data.json"))),
+        String text = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
                 StandardCharsets.UTF_8).replace("{host}", url);
         Matcher m = Pattern.compile("\\{d(-?\\d+)\\}").matcher(text);
         StringBuilder sb = new StringBuilder();
@@ -81,10 +81,6 @@ public class StubServer {
 
     public String url() {
         return url;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     public static void main(String[] args) {

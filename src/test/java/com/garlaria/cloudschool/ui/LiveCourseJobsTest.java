@@ -153,7 +153,7 @@ public class LiveCourseJobsTest {
     }
 
     @Test
-    public void enteringACourseThatIsGoneToastsTheServersWord() {
+    public void enteringWithAnUnknownUserToastsTheServersWord() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvDetailActivity.class).putExtra("course_id", "9001");
         TvDetailActivity detail = Robolectric.buildActivity(TvDetailActivity.class, intent).setup().get();
         await(detail, "函数单调性专题直播;指数与对数综合;");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -15,7 +14,6 @@ import com.garlaria.cloudschool.TestServer;
 import com.garlaria.cloudschool.entity.BaseEntry;
 import com.garlaria.cloudschool.util.Cookie;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +31,6 @@ public class RemindJobsTest {
         Cookie cookie = new Cookie(RuntimeEnvironment.getApplication());
         cookie.set("hosturl", TestServer.url());
         cookie.set("UserId", "1005");
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Intent reminder(Class<? extends Activity> screen) {

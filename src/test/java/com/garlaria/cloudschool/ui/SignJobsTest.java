@@ -7,7 +7,6 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -19,7 +18,6 @@ import com.garlaria.cloudschool.TestServer;
 import com.garlaria.cloudschool.entity.DateEntry;
 import com.garlaria.cloudschool.util.Cookie;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -43,12 +41,6 @@ public class SignJobsTest {
         Cookie cookie = new Cookie(RuntimeEnvironment.getApplication());
         cookie.set("hosturl", TestServer.url());
         cookie.set("UserId", "1005");
-    }
-
-    /** ButterKnife re-enables clicks through a posted runnable: let it run before the looper is reset. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The calendar screen as home's sign-in shortcut opens it, once the calendar has arrived. */
@@ -176,6 +168,12 @@ public class SignJobsTest {
         ImageView poster = share.findViewById(R.id.img_content);
         TestServer.waitFor(() -> poster.getDrawable() != null);
         share.findViewById(R.id.lin_share).performClick();
+        if (LocalDate.now().getDayOfMonth() == 1) {
+            // d_ could not make yesterday up, so the share does and the screen closes
+            TestServer.waitFor(share::isFinishing);
+            assertEquals("分享成功，已为你补签昨天", ShadowToast.getTextOfLatestToast());
+            return;
+        }
         // yesterday was made up already, so the server says so and the screen stays
         TestServer.waitFor(() -> "昨天已签到，分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(share.isFinishing());

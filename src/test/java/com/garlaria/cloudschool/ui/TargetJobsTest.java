@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,7 +13,6 @@ import com.garlaria.cloudschool.R;
 import com.garlaria.cloudschool.TestServer;
 import com.garlaria.cloudschool.util.Cookie;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +31,6 @@ public class TargetJobsTest {
         Cookie cookie = new Cookie(RuntimeEnvironment.getApplication());
         cookie.set("hosturl", TestServer.url());
         cookie.set("UserId", "1005");
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static SetTargetActivity open() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import com.garlaria.cloudschool.ui.Task.TaskLetterActivity;
 import com.garlaria.cloudschool.ui.Task.TaskNowActivity;
 import com.garlaria.cloudschool.util.Cookie;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +39,6 @@ public class TaskJobsTest {
         Cookie cookie = new Cookie(RuntimeEnvironment.getApplication());
         cookie.set("hosturl", TestServer.url());
         cookie.set("UserId", "1005");
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View row(AdapterView<?> list, int position) {
