@@ -7,9 +7,9 @@ public class RequestUrl {
 
     private static final String server = System.getProperty("cloudschool.server");
 
-    public static final String PLATFORM = host("https://platform.example");
-    public static final String MANAGE = host("http://manage.school.example");
-    public static final String PUSH = host("http://push.school.example");
+    private static final String PLATFORM = host("https://platform.example");
+    private static final String MANAGE = host("http://manage.school.example");
+    private static final String PUSH = host("http://push.school.example");
     public static final String LIVE = host("http://live.example");
 
     //选择地区

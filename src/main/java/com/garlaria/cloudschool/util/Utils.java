@@ -24,28 +24,24 @@ public class Utils {
      * 视频节点(秒) → x时x分x秒
      */
     public static String formatTime(long second) {
-        long h = second / 3600;
-        long m = second % 3600 / 60;
-        long s = second % 60;
-        if (h > 0) {
-            return h + "时" + m + "分" + s + "秒";
-        } else if (m > 0) {
-            return m + "分" + s + "秒";
-        }
-        return s + "秒";
+        return hms(second, "时", "分");
     }
 
     /**
      * 观看时长(秒) → x小时x分钟x秒
      */
     public static String secondToTime(int second) {
-        int h = second / 3600;
-        int m = second % 3600 / 60;
-        int s = second % 60;
+        return hms(second, "小时", "分钟");
+    }
+
+    private static String hms(long second, String hour, String minute) {
+        long h = second / 3600;
+        long m = second % 3600 / 60;
+        long s = second % 60;
         if (h > 0) {
-            return h + "小时" + m + "分钟" + s + "秒";
+            return h + hour + m + minute + s + "秒";
         } else if (m > 0) {
-            return m + "分钟" + s + "秒";
+            return m + minute + s + "秒";
         }
         return s + "秒";
     }

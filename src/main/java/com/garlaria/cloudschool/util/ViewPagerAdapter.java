@@ -8,11 +8,9 @@ import android.view.ViewGroup;
 import java.util.List;
 
 public class ViewPagerAdapter extends PagerAdapter {
-    private Context context;
     private List<? extends View> views;
 
     public ViewPagerAdapter(Context context, List<? extends View> views) {
-        this.context = context;
         this.views = views;
     }
 

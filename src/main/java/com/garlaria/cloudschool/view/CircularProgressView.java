@@ -2,11 +2,12 @@ package com.garlaria.cloudschool.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+
+import com.garlaria.cloudschool.R;
 
 /**
  * 圆形上传进度，progress 为 0~1
@@ -17,20 +18,16 @@ public class CircularProgressView extends View {
     private RectF rectF = new RectF();
     private float progress;
 
-    public CircularProgressView(Context context) {
-        this(context, null);
-    }
-
     public CircularProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float width = 4 * getResources().getDisplayMetrics().density;
         backPaint.setStyle(Paint.Style.STROKE);
         backPaint.setStrokeWidth(width);
-        backPaint.setColor(Color.LTGRAY);
+        backPaint.setColor(getResources().getColor(R.color.line_gray));
         progPaint.setStyle(Paint.Style.STROKE);
         progPaint.setStrokeWidth(width);
         progPaint.setStrokeCap(Paint.Cap.ROUND);
-        progPaint.setColor(Color.parseColor("#2DB84C"));
+        progPaint.setColor(getResources().getColor(R.color.text_green));
     }
 
     @Override
