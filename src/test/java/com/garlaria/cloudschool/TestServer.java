@@ -5,9 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.garlaria.cloudschool.util.Cookie;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
@@ -28,6 +37,27 @@ public class TestServer {
             System.setProperty("cloudschool.server", url);
         }
         return url;
+    }
+
+    /** Signs the user in as the app leaves it after a login on this server's region. */
+    public static void login(String uid) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, 0).edit().putString("UserId", uid)
+                .putString("hosturl", url()).putBoolean("loginState", true).commit();
+    }
+
+    /** Posts a form straight to the server, as a check of what it now holds; returns the reply. */
+    public static String post(String path, String... kv) throws IOException {
+        FormBody.Builder b = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
+        return new OkHttpClient().newCall(new Request.Builder().url(url() + path).post(b.build()).build())
+                .execute().body().string();
+    }
+
+    /** The code the server mailed to the user's message list. */
+    public static String mailedCode(String uid) throws IOException {
+        Matcher m = Pattern.compile("验证码是(\\d{6})").matcher(post("/Message/GetList", "uid", uid, "_curPage", "1"));
+        assertTrue(m.find());
+        return m.group(1);
     }
 
     /** Runs the main looper until the condition holds, for replies that arrive on OkHttp's threads (10 s at most). */

@@ -45,9 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
@@ -56,17 +53,11 @@ public class CourseJobsTest {
 
     @Before
     public void login() {
-        TestServer.url();
-        user("1001");
+        TestServer.login("1001");
         network(ConnectivityManager.TYPE_WIFI);
     }
 
     // stu01 only reads; stu02 (1002) changes its history and study log
-    private void user(String uid) {
-        app.getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit().putString("UserId", uid)
-                .putString("hosturl", TestServer.url()).putBoolean("loginState", true).commit();
-    }
-
     private void network(int type) {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(type < 0 ? null
                 : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
@@ -281,7 +272,7 @@ public class CourseJobsTest {
 
     @Test
     public void watchHistoryGroupsReplaysAndDeletes() {
-        user("1002");
+        TestServer.login("1002");
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         ExpandableListView list = (ExpandableListView) history.findViewById(R.id.expand_list);
         TestServer.waitFor(() -> rows(list, R.id.tv_date, R.id.tv_title).contains("昨天|Reading: Anne's Best Friend|"));
@@ -307,7 +298,7 @@ public class CourseJobsTest {
 
     @Test
     public void offlineWatchLogsAreGroupedByDayAndUploaded() throws Exception {
-        user("1002");
+        TestServer.login("1002");
         WatchVideoEntryDao dao = MyApplication.getInstance().getDaoSession().getWatchVideoEntryDao();
         String before = LocalDate.now().minusDays(6).toString(), earlier = LocalDate.now().minusDays(7).toString();
         // what local playback records (PolyvPlayerActivity, IsLocalVideo)
@@ -329,8 +320,7 @@ public class CourseJobsTest {
         TestServer.waitFor(() -> log.findViewById(R.id.lin_no_data).getVisibility() == View.VISIBLE);
         assertEquals(0, dao.count());
 
-        String near = new OkHttpClient().newCall(new Request.Builder().url(TestServer.url() + "/Study/GetNearStudy")
-                .post(new FormBody.Builder().add("uid", "1002").build()).build()).execute().body().string();
+        String near = TestServer.post("/Study/GetNearStudy", "uid", "1002");
         assertTrue(near, near.contains("\"BeginTime\":\"" + before + " 20:00:00\"") && near.contains("\"BeginTime\":\"" + before + " 19:00:00\""));
         assertFalse(near.contains(earlier));   // one row per lesson: the latest
     }

@@ -34,12 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Splash, region choice, log in, forgotten password and log out, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +51,6 @@ public class LoginJobsTest {
 
     private static Cookie cookie() {
         return new Cookie(RuntimeEnvironment.getApplication());
-    }
-
-    private static void loggedIn(String uid) {
-        cookie().set("UserId", uid);
-        cookie().set("hosturl", TestServer.url());
-        cookie().set("loginState", true);
     }
 
     private static Intent next(Activity a) {
@@ -119,7 +108,7 @@ public class LoginJobsTest {
 
     @Test
     public void theSplashLogsBackInUploadsTheLogAndOpensMain() throws Exception {
-        loggedIn("1001");
+        TestServer.login("1001");
         File log = new File(Environment.getExternalStorageDirectory(), "cloud/logs/loglog4j.txt");
         log.getParentFile().mkdirs();
         try (FileWriter w = new FileWriter(log)) {
@@ -135,7 +124,7 @@ public class LoginJobsTest {
 
     @Test
     public void aRefusedAccountIsToldWhyAndLogsOut() {
-        loggedIn("1005");
+        TestServer.login("1005");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
@@ -150,7 +139,7 @@ public class LoginJobsTest {
 
     @Test
     public void offlineTheSplashOpensMainAfterThreeSeconds() {
-        loggedIn("1001");
+        TestServer.login("1001");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -204,7 +193,7 @@ public class LoginJobsTest {
         type(getPwd, R.id.edt_account, "stu04");
         click(getPwd, R.id.btn_send);
         TestServer.waitFor(() -> "发送成功,注意查收!".equals(ShadowToast.getTextOfLatestToast()));
-        type(getPwd, R.id.edt_code, mailedCode("1004"));
+        type(getPwd, R.id.edt_code, TestServer.mailedCode("1004"));
         click(getPwd, R.id.btn_next);
         ResetActivity reset = open(ResetActivity.class, next(getPwd));
 
@@ -231,19 +220,9 @@ public class LoginJobsTest {
         assertOpens(MainActivity.class, login);
     }
 
-    /** The code the server mailed to the user's message list. */
-    private String mailedCode(String uid) throws Exception {
-        Request request = new Request.Builder().url(server + "/Message/GetList")
-                .post(new FormBody.Builder().add("uid", uid).add("_curPage", "1").build()).build();
-        String list = new OkHttpClient().newCall(request).execute().body().string();
-        Matcher m = Pattern.compile("验证码是(\\d{6})").matcher(list);
-        assertTrue(m.find());
-        return m.group(1);
-    }
-
     @Test
     public void logOutSendsTheNextStartToTheRegionChoice() {
-        loggedIn("1001");
+        TestServer.login("1001");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.btn_exit);
         click(ShadowDialog.getLatestDialog(), R.id.positive);

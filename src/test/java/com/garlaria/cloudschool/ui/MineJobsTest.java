@@ -44,9 +44,6 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,13 +88,6 @@ public class MineJobsTest {
     /** Taps the confirm button of the app's DialogUtil dialog. */
     private static void confirm() {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.positive));
-    }
-
-    private static String post(String path, String... kv) throws IOException {
-        FormBody.Builder b = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
-        return new OkHttpClient().newCall(new Request.Builder().url(TestServer.url() + path).post(b.build()).build())
-                .execute().body().string();
     }
 
     @Test
@@ -153,13 +143,12 @@ public class MineJobsTest {
         assertTrue(text(b, R.id.button_send).endsWith("秒"));
         assertFalse(send.isClickable());
         // the code was mailed to the user's messages
-        Matcher m = Pattern.compile("验证码是(\\d{6})").matcher(post("/Message/GetList", "uid", "1006"));
-        assertTrue(m.find());
+        String mailed = TestServer.mailedCode("1006");
 
-        code.setText(m.group(1).equals("000000") ? "111111" : "000000");
+        code.setText(mailed.equals("000000") ? "111111" : "000000");
         b.findViewById(R.id.button_modify).performClick();
         TestServer.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        code.setText(m.group(1));
+        code.setText(mailed);
         b.findViewById(R.id.button_modify).performClick();
         TestServer.waitFor(() -> "绑定成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("par01@school.cn", b.getStringValue("Email"));
@@ -218,10 +207,10 @@ public class MineJobsTest {
         m.findViewById(R.id.btn_modify).performClick();
         try {
             TestServer.waitFor(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(1, JSON.parseObject(post("/Common/Login", "name", "par01", "pwd", "123456")).getIntValue("ResultType"));
-            assertEquals(0, JSON.parseObject(post("/Common/Login", "name", "par01", "pwd", "abc123")).getIntValue("ResultType"));
+            assertEquals(1, JSON.parseObject(TestServer.post("/Common/Login", "name", "par01", "pwd", "123456")).getIntValue("ResultType"));
+            assertEquals(0, JSON.parseObject(TestServer.post("/Common/Login", "name", "par01", "pwd", "abc123")).getIntValue("ResultType"));
         } finally { // par01's password back for the other tests of the run
-            post("/Common/ModifyPwd", "uid", "1006", "oldpwd", "abc123", "newpwd", "123456");
+            TestServer.post("/Common/ModifyPwd", "uid", "1006", "oldpwd", "abc123", "newpwd", "123456");
         }
     }
 

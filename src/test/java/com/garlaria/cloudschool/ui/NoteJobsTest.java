@@ -1,7 +1,6 @@
 package com.garlaria.cloudschool.ui;
 
 import static com.garlaria.cloudschool.ui.QuestionJobsTest.click;
-import static com.garlaria.cloudschool.ui.QuestionJobsTest.login;
 import static com.garlaria.cloudschool.ui.QuestionJobsTest.next;
 import static com.garlaria.cloudschool.ui.QuestionJobsTest.pressDialog;
 import static com.garlaria.cloudschool.ui.QuestionJobsTest.row;
@@ -40,7 +39,7 @@ public class NoteJobsTest {
 
     @Test
     public void notesBySubjectListTheCoursesDeleteACoursesNotesAndOpenACourse() {
-        login("1003");
+        TestServer.login("1003");
         FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MineFragment mine = new MineFragment();
         tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
@@ -80,7 +79,7 @@ public class NoteJobsTest {
 
     @Test
     public void aCoursesNotesAreEditedDeletedAndPlayedAfterTheWifiCheck() {
-        login("1003");
+        TestServer.login("1003");
         Intent course = new Intent(RuntimeEnvironment.getApplication(), NoteDetailActivity.class)
                 .putExtra("sid", "12").putExtra("cid", "503");
         NoteDetailActivity detail = Robolectric.buildActivity(NoteDetailActivity.class, course).setup().get();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -39,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +51,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -64,11 +61,6 @@ public class QuestionJobsTest {
     // ---- small helpers shared with NoteJobsTest ----
 
     /** Leaves the cookies a login in the region of the stand-in server leaves. */
-    static void login(String uid) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit()
-                .putString("UserId", uid).putString("hosturl", TestServer.url()).putBoolean("loginState", true).commit();
-    }
-
     /** Runs pending frames and messages, then the views under root, depth first. */
     static List<View> views(View root) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -119,21 +111,13 @@ public class QuestionJobsTest {
     }
 
     /** POSTs a form to the stand-in server as stu03 and returns AppendData. */
-    static JSONObject serverData(String path, String... kv) throws Exception {
-        MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("uid", "1003");
-        for (int i = 0; i < kv.length; i += 2) b.addFormDataPart(kv[i], kv[i + 1]);
-        String body = new OkHttpClient().newCall(new Request.Builder().url(TestServer.url() + path).post(b.build()).build())
-                .execute().body().string();
-        return JSON.parseObject(body).getJSONObject("AppendData");
-    }
-
     // ---- the jobs ----
 
     private FragmentActivity tab;
     private QuestionFragment fragment;
 
     private void openTab(String uid) {
-        login(uid);
+        TestServer.login(uid);
         tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         shadowOf(tab.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         fragment = new QuestionFragment();
@@ -227,7 +211,8 @@ public class QuestionJobsTest {
         View tile = tiles.getAdapter().getView(0, null, tiles);
         assertEquals(View.VISIBLE, tile.findViewById(R.id.v_half).getVisibility()); // uploaded to 100%
 
-        JSONObject mine = serverData("/ask/GetList", "Page", "1", "SubjectId", "12").getJSONArray("Items").getJSONObject(0);
+        JSONObject mine = JSON.parseObject(TestServer.post("/ask/GetList", "uid", "1003", "Page", "1", "SubjectId", "12"))
+                .getJSONObject("AppendData").getJSONArray("Items").getJSONObject(0);
         assertEquals("对数函数的定义域", mine.getString("Title"));
         assertEquals(0, mine.getIntValue("IsAnonymous"));
         String url = mine.getJSONArray("ImageUrls").getString(0);
@@ -243,7 +228,7 @@ public class QuestionJobsTest {
 
     @Test
     public void myQuestionsFilterByStateAndSubjectPageByPageAndOpenImagesAndThreads() throws Exception {
-        login("1003");
+        TestServer.login("1003");
         QuestionListActivity list = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
         RecyclerView lrl = rows(list);
         TestServer.waitFor(() -> lrl.getAdapter().getItemCount() >= 10);
@@ -296,7 +281,7 @@ public class QuestionJobsTest {
 
     @Test
     public void aThreadShowsRepliesPlaysVoiceTakesAFollowUpAndIsDeleted() throws Exception {
-        login("1003");
+        TestServer.login("1003");
         ActivityController<QuestionListActivity> c = Robolectric.buildActivity(QuestionListActivity.class).setup();
         QuestionListActivity list = c.get();
         click(list.findViewById(R.id.rel_03));

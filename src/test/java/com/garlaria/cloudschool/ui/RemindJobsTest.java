@@ -12,7 +12,6 @@ import android.view.View;
 import com.garlaria.cloudschool.R;
 import com.garlaria.cloudschool.TestServer;
 import com.garlaria.cloudschool.entity.BaseEntry;
-import com.garlaria.cloudschool.util.Cookie;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +27,7 @@ public class RemindJobsTest {
 
     @Before
     public void login() {
-        Cookie cookie = new Cookie(RuntimeEnvironment.getApplication());
-        cookie.set("hosturl", TestServer.url());
-        cookie.set("UserId", "1005");
+        TestServer.login("1005");
     }
 
     static Intent reminder(Class<? extends Activity> screen) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.garlaria.cloudschool.R;
 import com.garlaria.cloudschool.TestServer;
 import com.garlaria.cloudschool.entity.DateEntry;
-import com.garlaria.cloudschool.util.Cookie;
 
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,9 +36,7 @@ public class SignJobsTest {
 
     @Before
     public void login() {
-        Cookie cookie = new Cookie(RuntimeEnvironment.getApplication());
-        cookie.set("hosturl", TestServer.url());
-        cookie.set("UserId", "1005");
+        TestServer.login("1005");
     }
 
     /** The calendar screen as home's sign-in shortcut opens it, once the calendar has arrived. */

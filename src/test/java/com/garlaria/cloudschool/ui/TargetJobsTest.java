@@ -11,14 +11,12 @@ import android.view.View;
 
 import com.garlaria.cloudschool.R;
 import com.garlaria.cloudschool.TestServer;
-import com.garlaria.cloudschool.util.Cookie;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,9 +26,7 @@ public class TargetJobsTest {
 
     @Before
     public void login() {
-        Cookie cookie = new Cookie(RuntimeEnvironment.getApplication());
-        cookie.set("hosturl", TestServer.url());
-        cookie.set("UserId", "1005");
+        TestServer.login("1005");
     }
 
     static SetTargetActivity open() {

@@ -17,14 +17,12 @@ import com.garlaria.cloudschool.TestServer;
 import com.garlaria.cloudschool.ui.Task.TaskActivity;
 import com.garlaria.cloudschool.ui.Task.TaskLetterActivity;
 import com.garlaria.cloudschool.ui.Task.TaskNowActivity;
-import com.garlaria.cloudschool.util.Cookie;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,9 +34,7 @@ public class TaskJobsTest {
 
     @Before
     public void login() {
-        Cookie cookie = new Cookie(RuntimeEnvironment.getApplication());
-        cookie.set("hosturl", TestServer.url());
-        cookie.set("UserId", "1005");
+        TestServer.login("1005");
     }
 
     static View row(AdapterView<?> list, int position) {
