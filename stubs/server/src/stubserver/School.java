@@ -361,26 +361,10 @@ class School {
             return text;
         });
         s.on("/Rank/Share", r -> "/files/rank_share_" + r.user().get("UserId") + "_" + r.i("tp") + ".png");
-        String[] lines = {"StudyWeekLine", "IntegralWeekLine", "StudyMonthLine", "IntegralMonthLine"};
-        for (int k = 0; k < 4; k++) {
-            int kind = k % 2 + 1;
-            boolean month = k > 1;
-            s.on("/Rank/" + lines[k], r -> {
-                r.user();
-                JSONObject who = s.get("users", "UserId", r.p("stuid"), "用户不存在");
-                LocalDate from = month ? LocalDate.now().withDayOfMonth(1).minusMonths(1 - r.i("tp"))
-                        : LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1 - r.i("tp"));
-                JSONArray data = new JSONArray();
-                int max = 0, sum = 0;
-                for (LocalDate d = from; d.isBefore(month ? from.plusMonths(1) : from.plusWeeks(1)); d = d.plusDays(1)) {
-                    int n = score(kind, who.get("UserId"), d.toString(), d.toString());
-                    data.add(obj("Day", d.toString().substring(5), "Number", n));
-                    max = Math.max(max, n);
-                    sum += n;
-                }
-                return obj("SingleIntegral", max, "TotalIntegral", sum, "Datas", data);
-            });
-        }
+        s.on("/Rank/StudyWeekLine", line(1, false));
+        s.on("/Rank/IntegralWeekLine", line(2, false));
+        s.on("/Rank/StudyMonthLine", line(1, true));
+        s.on("/Rank/IntegralMonthLine", line(2, true));
         s.on("/Rank/PopularityDetails", r -> {
             r.user();
             JSONObject t = s.get("teachers", "Id", r.p("teacherId"), "老师不存在");
@@ -548,7 +532,11 @@ class School {
 
     /** How many times the user has studied the lesson. */
     private int studied(JSONObject u, JSONObject lesson) {
-        return s.where("studies", o -> o.get("UserId").equals(u.get("UserId")) && o.get("CourseId").equals(lesson.get("Id"))).size();
+        return studies(u.get("UserId"), lesson.get("Id")).size();
+    }
+
+    private List<JSONObject> studies(Object uid, Object lessonId) {
+        return s.where("studies", o -> o.get("UserId").equals(uid) && o.get("CourseId").equals(lessonId));
     }
 
     /** The sum of valueField over table's rows of id (by key) dated from..to (inclusive). */
@@ -594,7 +582,7 @@ class School {
 
     private JSONObject lessonRow(JSONObject u, JSONObject les) {
         JSONObject sub = subject(les.get("SubjectId")), t = teacher(les.get("TeacherId"));
-        List<JSONObject> st = s.where("studies", o -> o.get("UserId").equals(u.get("UserId")) && o.get("CourseId").equals(les.get("Id")));
+        List<JSONObject> st = studies(u.get("UserId"), les.get("Id"));
         st.sort(Comparator.comparing(o -> o.getString("BeginTime")));
         return obj("Id", les.get("Id"), "UserId", u.get("UserId"), "CourseId", les.get("Id"), "StudyCount", st.size(), "DoExercisesCount", 0,
                 "ShareCount", 0, "FeedBackCount", 0, "IsLike", 0, "BeginStudyTime", st.isEmpty() ? "" : st.get(0).get("BeginTime"),
@@ -623,6 +611,25 @@ class School {
         List<String> l = Arrays.asList(ids.split(","));
         s.db.getJSONArray("notes").removeIf(n -> ((JSONObject) n).get("UserId").equals(u.get("UserId")) && l.contains(((JSONObject) n).getString(key)));
         return r.done("删除成功");
+    }
+
+    /** One user's day-by-day study minutes (kind 1) or points (kind 2) over last or this week or month (tp 0 or 1). */
+    private Handler line(int kind, boolean month) {
+        return r -> {
+            r.user();
+            JSONObject who = s.get("users", "UserId", r.p("stuid"), "用户不存在");
+            LocalDate from = month ? LocalDate.now().withDayOfMonth(1).minusMonths(1 - r.i("tp"))
+                    : LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(1 - r.i("tp"));
+            JSONArray data = new JSONArray();
+            int max = 0, sum = 0;
+            for (LocalDate d = from; d.isBefore(month ? from.plusMonths(1) : from.plusWeeks(1)); d = d.plusDays(1)) {
+                int n = score(kind, who.get("UserId"), d.toString(), d.toString());
+                data.add(obj("Day", d.toString().substring(5), "Number", n));
+                max = Math.max(max, n);
+                sum += n;
+            }
+            return obj("SingleIntegral", max, "TotalIntegral", sum, "Datas", data);
+        };
     }
 
     private Map<String, String> signs(JSONObject u) {
@@ -673,7 +680,7 @@ class School {
         int done = 0, seconds = 0;
         for (Object id : t.getJSONArray("Courses")) {
             JSONObject les = lesson(id);
-            List<JSONObject> st = s.where("studies", o -> o.get("UserId").equals(t.get("UserId")) && o.get("CourseId").equals(id));
+            List<JSONObject> st = studies(t.get("UserId"), id);
             String date = st.stream().map(o -> o.getString("BeginTime").substring(0, 10)).min(String::compareTo).orElse("");
             done += st.isEmpty() ? 0 : 1;
             seconds += les.getIntValue("Seconds");
