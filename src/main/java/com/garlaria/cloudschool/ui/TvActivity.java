@@ -112,7 +112,7 @@ public class TvActivity extends BaseActivity{
                 BeginTime = start_time.split(" ")[0];
                 mDataAdapter.clear();
                 mCurrentCounter = 0;
-                find_Course(Page,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
+                find_Course(Page = 1,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
                 time_in.setText(start_time.split(" ")[0]);
             }
         }, t.year+"-" + (t.month + 1) + "-" + t.monthDay+" "+(t.hour+8)+":"+t.minute, (t.year+10)+"" + "-12-31 23:59",t.year+"-" + start_month + "-" + start_day+" "+start_hh+":"+start_mm, 2); // 2表示显示到时间。
@@ -146,7 +146,7 @@ public class TvActivity extends BaseActivity{
                 EndTime = end_time.split(" ")[0];
                 mDataAdapter.clear();
                 mCurrentCounter = 0;
-                find_Course(Page,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
+                find_Course(Page = 1,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
                 time_out.setText(end_time.split(" ")[0]);
             }
         }, t.year+"-" + (t.month + 1) + "-" + t.monthDay+" "+(t.hour+8)+":"+t.minute, (t.year+10)+"" + "-12-31 23:59", t.year+"-" + end_month + "-" + end_day+" "+end_hh+":"+end_mm, 2); // 2表示显示到时间。
@@ -262,7 +262,7 @@ public class TvActivity extends BaseActivity{
                 EndTime = "";
                 mDataAdapter.clear();
                 mCurrentCounter = 0;
-                find_Course(Page,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
+                find_Course(Page = 1,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
             }
         });
 
@@ -323,7 +323,7 @@ public class TvActivity extends BaseActivity{
             IsNearDay = "0";
         }
         init();
-        find_Course(Page,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
+        find_Course(Page = 1,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
         time_in.setText("开始时间");
         time_out.setText("结束时间");
     }
@@ -690,7 +690,7 @@ public class TvActivity extends BaseActivity{
         recyclerView_h_adapter.notifyDataSetChanged();
         mDataAdapter.clear();
         mCurrentCounter = 0;
-        find_Course(Page,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
+        find_Course(Page = 1,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
     }
     public void course_State_Click(int position){
         for (int i = 0;i<list.size();i++){
@@ -701,7 +701,7 @@ public class TvActivity extends BaseActivity{
         recyclerView_state_adapter.notifyDataSetChanged();
         mDataAdapter.clear();
         mCurrentCounter = 0;
-        find_Course(Page,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
+        find_Course(Page = 1,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
     }
     public void course_Date_Click(int position){
         for (int i = 0;i<nearDayBeen_list.size();i++){
@@ -712,7 +712,7 @@ public class TvActivity extends BaseActivity{
         recyclerView_nearDay_adapter.notifyDataSetChanged();
         mDataAdapter.clear();
         mCurrentCounter = 0;
-        find_Course(Page,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
+        find_Course(Page = 1,key,BeginTime,EndTime,SubjectId,States,IsEnter,DayTime,IsToDay,IsNearDay);
     }
     private class Course_click implements View.OnClickListener{
         @Override

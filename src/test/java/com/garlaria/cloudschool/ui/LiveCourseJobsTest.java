@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -66,6 +68,17 @@ public class LiveCourseJobsTest {
         return list(a).getChildAt(i);
     }
 
+    private static View subject(TvActivity tv, int i) {
+        RecyclerView subjects = (RecyclerView) tv.findViewById(R.id.rcl_subject);
+        subjects.measure(0, 0);
+        subjects.layout(0, 0, 2000, 100);
+        return subjects.getChildAt(i);
+    }
+
+    // 更多课程, unfiltered: the first of two pages, earliest first
+    private static final String MORE_FIRST_PAGE = "古诗词默写复习;英语完形填空方法;牛顿第一定律;文言文虚词辨析;英语书面表达;"
+            + "集合易错题精讲;函数单调性专题直播;现代诗歌鉴赏;英语阅读提分技巧;运动学图像问题;";
+
     // 开始时间 through the date then the time picker
     private static void pickBegin(TvActivity tv, LocalDate day) {
         tv.findViewById(R.id.time_in).performClick();
@@ -88,12 +101,9 @@ public class LiveCourseJobsTest {
         near.getChildAt(1).findViewById(R.id.lin_choose_subject).performClick();      // 近3天
         await(tv, "函数单调性专题直播;现代诗歌鉴赏;英语阅读提分技巧;");
         tv.findViewById(R.id.lin_moreday).performClick();
-        await(tv, "集合易错题精讲;函数单调性专题直播;现代诗歌鉴赏;英语阅读提分技巧;运动学图像问题;指数与对数综合;");
-        RecyclerView subjects = (RecyclerView) tv.findViewById(R.id.rcl_subject);
-        subjects.measure(0, 0);
-        subjects.layout(0, 0, 2000, 100);
-        assertEquals("全部", ((TextView) subjects.getChildAt(0).findViewById(R.id.subject_name)).getText().toString());
-        subjects.getChildAt(1).findViewById(R.id.lin_choose_subject).performClick();       // 数学
+        await(tv, MORE_FIRST_PAGE);
+        assertEquals("全部", ((TextView) subject(tv, 0).findViewById(R.id.subject_name)).getText().toString());
+        subject(tv, 1).findViewById(R.id.lin_choose_subject).performClick();       // 数学
         await(tv, "集合易错题精讲;函数单调性专题直播;指数与对数综合;");
 
         LocalDate today = LocalDate.now();
@@ -115,6 +125,22 @@ public class LiveCourseJobsTest {
         Intent web = shadowOf(tv).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(TestServer.url() + "/Htmls/FDWCourse/live_index.html?CourseId=9001&YxUserId=1002", web.getStringExtra("Url"));
+    }
+
+    @Test
+    public void aFilterChosenAfterLoadMoreStartsFromTheFirstPage() {
+        TvActivity tv = Robolectric.buildActivity(TvActivity.class).setup().get();
+        tv.findViewById(R.id.lin_moreday).performClick();
+        await(tv, MORE_FIRST_PAGE);
+        // dragged up at the end of the list, the second page is added
+        RecyclerView rv = list(tv);
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 100, 0));
+        await(tv, MORE_FIRST_PAGE + "指数与对数综合;");
+        subject(tv, 1).findViewById(R.id.lin_choose_subject).performClick();       // 数学
+        await(tv, "集合易错题精讲;函数单调性专题直播;指数与对数综合;");
     }
 
     @Test
