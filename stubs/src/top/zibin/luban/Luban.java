@@ -63,7 +63,7 @@ public class Luban {
             try {
                 final File result = compress();
                 handler.post(() -> listener.onSuccess(result));
-            } catch (final IOException e) {
+            } catch (final Throwable e) {
                 handler.post(() -> listener.onError(e));
             }
         }).start();

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -50,6 +51,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -158,13 +160,16 @@ public class QuestionJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the app starts, real decoding and compression
     public void askingAQuestionWithAnAlbumPhotoUploadsItAndListsTheQuestion() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        File photo = new File(pictures, "homework.jpg");
+        File photo = new File(pictures, "homework.png");
+        int[] noise = new Random(1).ints(800 * 600).map(c -> c | 0xff000000).toArray();
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(noise, 800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        assertTrue(photo.length() > 1 << 20); // a photo of ordinary size, compressed before it is sent
         Qs_PutActivity put = Robolectric.buildActivity(Qs_PutActivity.class, composer()).setup().get();
         click(put.findViewById(R.id.tv_add));
         assertEquals("请选择科目！", ShadowToast.getTextOfLatestToast());
@@ -189,7 +194,7 @@ public class QuestionJobsTest {
         shadowOf(put).receiveResult(started, shadowOf(half).getResultCode(), null);
         started = next(put);
         ImageSelectorActivity selector = Robolectric.buildActivity(ImageSelectorActivity.class, started).setup().get();
-        View choice = row(selector.getWindow().getDecorView(), "homework.jpg");
+        View choice = row(selector.getWindow().getDecorView(), "homework.png");
         ListView choices = (ListView) choice.getParent();
         choices.performItemClick(choice, choices.getPositionForView(choice), 0);
         text(selector.getWindow().getDecorView(), "确定").performClick();
@@ -216,7 +221,9 @@ public class QuestionJobsTest {
         assertEquals("对数函数的定义域", mine.getString("Title"));
         assertEquals(0, mine.getIntValue("IsAnonymous"));
         String url = mine.getJSONArray("ImageUrls").getString(0);
-        assertEquals(200, new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().code());
+        byte[] uploaded = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
+        assertEquals((byte) 0xFF, uploaded[0]); // the JPEG the photo was compressed into
+        assertEquals((byte) 0xD8, uploaded[1]);
 
         QuestionListActivity list = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
         TestServer.waitFor(() -> text(list.findViewById(R.id.lrl_data), "对数函数的定义域") != null);
