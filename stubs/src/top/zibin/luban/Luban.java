@@ -1,6 +1,7 @@
 // Stand-in for Luban's top.zibin.luban.Luban (a plain stand-in, not the library): decodes the image with
 // BitmapFactory at a sample size that brings its long side near 1280 px and writes it as JPEG into the
-// target dir, off the main thread; images at or under ignoreBy KB, or refused by the filter, pass as they are.
+// target dir, off the main thread; images at or under ignoreBy KB, or refused by the filter, pass as they are;
+// any failure goes to the listener's onError.
 package top.zibin.luban;
 
 import android.content.Context;
