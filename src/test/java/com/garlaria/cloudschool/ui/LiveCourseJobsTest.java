@@ -11,9 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -132,12 +130,7 @@ public class LiveCourseJobsTest {
         TvActivity tv = Robolectric.buildActivity(TvActivity.class).setup().get();
         tv.findViewById(R.id.lin_moreday).performClick();
         await(tv, MORE_FIRST_PAGE);
-        // dragged up at the end of the list, the second page is added
-        RecyclerView rv = list(tv);
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 100, 0));
+        QuestionJobsTest.dragUp(list(tv)); // at the end of the list, the second page is added
         await(tv, MORE_FIRST_PAGE + "指数与对数综合;");
         subject(tv, 1).findViewById(R.id.lin_choose_subject).performClick();       // 数学
         await(tv, "集合易错题精讲;函数单调性专题直播;指数与对数综合;");

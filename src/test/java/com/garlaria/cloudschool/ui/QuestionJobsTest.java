@@ -98,6 +98,14 @@ public class QuestionJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drags a list up and lets go, as a user does at its end to load the next page. */
+    static void dragUp(View list) {
+        long t = System.currentTimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 100, 0));
+    }
+
     static Intent next(Activity a) {
         Intent[] i = new Intent[1];
         TestServer.waitFor(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
@@ -243,10 +251,7 @@ public class QuestionJobsTest {
         // scrolled to the end, the next page is added
         lrl.scrollToPosition(firstPage - 1);
         views(lrl);
-        long t = System.currentTimeMillis();
-        lrl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        lrl.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        lrl.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 100, 0));
+        dragUp(lrl);
         TestServer.waitFor(() -> lrl.getAdapter().getItemCount() > firstPage);
 
         click(list.findViewById(R.id.rel_03)); // answered, every subject
