@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.garlaria.cloudschool.R;
 import com.garlaria.cloudschool.TestServer;
 import com.garlaria.cloudschool.entity.DateEntry;
@@ -162,7 +163,7 @@ public class SignJobsTest {
         tapDay(a, LocalDate.now().getDayOfMonth());
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         ImageView poster = share.findViewById(R.id.img_content);
-        TestServer.waitFor(() -> poster.getDrawable() != null);
+        TestServer.waitFor(() -> poster.getDrawable() instanceof GlideBitmapDrawable); // the layout shows a placeholder first
         share.findViewById(R.id.lin_share).performClick();
         if (LocalDate.now().getDayOfMonth() == 1) {
             // d_ could not make yesterday up, so the share does and the screen closes
