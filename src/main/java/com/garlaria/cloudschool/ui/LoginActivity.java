@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity {
 
                     if (loginGarlariaEntry.getResultType() == 0) {
                         setCookieValue("NickName", loginGarlariaEntry.getAppendData().getNickName());
-                        setCookieValue("RealName", loginGarlariaEntry.getAppendData().getNickName());
+                        setCookieValue("RealName", loginGarlariaEntry.getAppendData().getRealName());
                         setCookieValue("Head", loginGarlariaEntry.getAppendData().getHead());
                         setCookieValue("Sex", loginGarlariaEntry.getAppendData().getSex());
                         setCookieValue("Birthday", loginGarlariaEntry.getAppendData().getBirthday());

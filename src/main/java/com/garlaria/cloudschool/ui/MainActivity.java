@@ -370,6 +370,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         FormBody formBody = new FormBody.Builder()
                 .add("timestamp", timestamp + "")
                 .add("account", Account)
+                .add("token", token)
                 .add("appSystemName", "cloudschool_v1")
                 .add("os", "android")
                 .add("sign", XinGe_MyMD5.MD5Encode(token + Account))

@@ -59,7 +59,9 @@ public class ResetActivity extends BaseActivity {
                 case 1:
                     closeDialog();
                     GoToast.Toast(ResetActivity.this,baseEntry.getMessage());
-                    finish();
+                    if(baseEntry.getResultType()==0){
+                        finish();
+                    }
                     break;
                 default:
                     break;
@@ -131,7 +133,7 @@ public class ResetActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     baseEntry = JSON.parseObject(response.body().string(), BaseEntry.class);
-                    handlerList.sendEmptyMessage(1);
+                    handlerList.sendEmptyMessage(baseEntry == null ? 0 : 1);
                 } catch (Exception e) {
                     handlerList.sendEmptyMessage(0);
                 }

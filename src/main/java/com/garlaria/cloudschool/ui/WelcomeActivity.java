@@ -63,14 +63,18 @@ public class WelcomeActivity extends BaseActivity {
                         setCookieValue("rate", "" + loginYxEntry.getAppendData().getRate());
                         if (loginYxEntry.getAppendData().getCanLogin().getResultType() == 0) {
                             setCookieValue("NickName", loginYxEntry.getAppendData().getUser().getNickName());
-                            setCookieValue("RealName", loginYxEntry.getAppendData().getUser().getNickName());
+                            setCookieValue("RealName", getStringValue("RealName", loginYxEntry.getAppendData().getUser().getNickName()));
                             setCookieValue("Head", loginYxEntry.getAppendData().getUser().getHead());
                             setCookieValue("Account", loginYxEntry.getAppendData().getUser().getAccount());
                             CheckFile();
                         } else
                             alertDialog(loginYxEntry.getAppendData().getCanLogin().getMessage());
-                    } else
+                    } else {
                         GoToast.Toast(WelcomeActivity.this, loginYxEntry.getMessage());
+                        setCookieValue("loginState", false);
+                        ChooseAddressActivity.startChooseAddressActivity(WelcomeActivity.this);
+                        finish();
+                    }
                     break;
                 case 2:
                     closeDialog();

@@ -139,7 +139,7 @@ public class TopShowView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // isShowTop flips on every tap. Expanding shows img_no_expend at once, while
-                // collapsing hides it only 1000 ms after the collapse call.
+                // collapsing hides it only 1000 ms after the collapse call, unless expanded again by then.
                 if (!isShowTop) {
                     moveClickListener.onMoveDownClick();
                     img_no_expend.setVisibility(VISIBLE);
@@ -148,7 +148,7 @@ public class TopShowView extends RelativeLayout {
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            img_no_expend.setVisibility(GONE);
+                            if (!isShowTop) img_no_expend.setVisibility(GONE);
                         }
                     }, 1000);
                 }
@@ -165,7 +165,7 @@ public class TopShowView extends RelativeLayout {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        img_no_expend.setVisibility(GONE);
+                        if (!isShowTop) img_no_expend.setVisibility(GONE);
                     }
                 }, 1000);
             }

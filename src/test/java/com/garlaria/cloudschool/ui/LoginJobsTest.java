@@ -138,6 +138,15 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void anAccountTheServerNoLongerKnowsGoesBackToTheRegionChoice() {
+        TestServer.login("1999");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TestServer.waitFor(() -> "用户不存在，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertOpens(ChooseAddressActivity.class, welcome);
+        assertFalse(cookie().getShare().getBoolean("loginState", true));
+    }
+
+    @Test
     public void offlineTheSplashOpensMainAfterThreeSeconds() {
         TestServer.login("1001");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -177,6 +186,7 @@ public class LoginJobsTest {
         assertTrue(cookie().getShare().getBoolean("loginState", false));
         assertEquals("1001", cookie().getShare().getString("UserId", ""));
         assertEquals("stu01", cookie().getShare().getString("Account", ""));
+        assertEquals("张小明", cookie().getShare().getString("RealName", ""));
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("stu01", ((TextView) again.findViewById(R.id.input_phone)).getText().toString());

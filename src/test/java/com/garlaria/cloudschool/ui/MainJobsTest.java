@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +33,9 @@ import com.garlaria.cloudschool.ui.rankv_2.Rankv2Activity;
 import com.garlaria.cloudschool.util.Cookie;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
@@ -43,9 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
@@ -193,6 +200,37 @@ public class MainJobsTest {
         v.findViewById(R.id.tv_see).performClick();
         TestServer.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(TvActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBeforeTheHomeTabsRepliesOrTheDialEndCrashesNothingAndStopsTheDial() throws Exception {
+        loginAs("1001", "stu01", "张小明"); // read only
+        // the user leaves at once: the figures' request fails after the screen is gone
+        try (ServerSocket host = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, 0).edit()
+                    .putString("hosturl", "http://127.0.0.1:" + host.getLocalPort()).commit();
+            ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
+            tab.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFragment()).commitNow();
+            host.setSoTimeout(10_000);
+            Socket request = host.accept();
+            tab.pause().stop().destroy();
+            request.close();
+        }
+        long until = System.currentTimeMillis() + 2000;
+        TestServer.waitFor(() -> System.currentTimeMillis() > until);
+
+        // the user leaves while the dial still turns: its thread ends
+        loginAs("1001", "stu01", "张小明");
+        ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MainFragment home = new MainFragment();
+        tab.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        View v = home.getView();
+        TestServer.waitFor(() -> ((TextView) v.findViewById(R.id.tv_introduce)).getText().toString().startsWith("连续学习了"));
+        tab.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(100);
+        assertFalse(((Handler) ReflectionHelpers.getField(home, "handler")).hasMessages(111));
     }
 
     static View home(MainActivity a) {

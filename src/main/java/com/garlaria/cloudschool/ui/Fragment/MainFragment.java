@@ -246,6 +246,7 @@ public class MainFragment extends Fragment implements TopShowView.onMoveClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isFlag = false;
         unbinder.unbind();
     }
 
@@ -325,6 +326,7 @@ public class MainFragment extends Fragment implements TopShowView.onMoveClickLis
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
+            if (getView() == null) return;//界面已销毁，不再更新
             switch (msg.what) {
                 case 0:
                     GoToast.Toast(getContext(), getResources().getString(R.string.remind));
@@ -412,7 +414,7 @@ public class MainFragment extends Fragment implements TopShowView.onMoveClickLis
         }
     };
 
-    boolean isFlag = false;
+    volatile boolean isFlag = false;
     double target = 0;
     int x = 350;
 
