@@ -81,12 +81,21 @@ public class NoteDetailActivity extends BaseActivity {
                 case 0://异常
                     closeDialog();
                     GoToast.Toast(NoteDetailActivity.this, getResources().getString(R.string.remind));
+                    if (isRefresh) {
+                        isRefresh = false;
+                        lrlData.refreshComplete();//刷新
+                    } else if (RecyclerViewStateUtils.getFooterViewState(lrlData) == LoadingFooter.State.Loading) {
+                        Page--;//加载更多失败，下次重新加载这一页
+                        RecyclerViewStateUtils.setFooterViewState(lrlData, LoadingFooter.State.Normal);
+                    }
                     break;
                 case 1:
                     closeDialog();
                     if (isRefresh) {
                         mDataAdapter.clear();
                         mCurrentCounter = 0;
+                        times = 0;
+                        tvDelete.setText("删除(0)");
                     }
 
                     if (noteDetailEntry.getResultType() == 0) {
@@ -128,7 +137,9 @@ public class NoteDetailActivity extends BaseActivity {
                 case 2:
                     closeDialog();
                     if (noteEntry_delete.getResultType() == 0) {
-                        if (times == 0) {
+                        boolean left = false;//是否还有未删除的笔记
+                        for (NoteDetailEntry.AppendDataBean.DataBean dataBean : mDataAdapter.getDataList()) left |= !dataBean.isCheck();
+                        if (!left) {
                             tvDelete.setText("删除(0)");
                             tvAdd.setVisibility(View.GONE);
                             linOpBottom.setVisibility(View.GONE);
@@ -273,7 +284,7 @@ public class NoteDetailActivity extends BaseActivity {
             public void onBottom() {
                 LoadingFooter.State state = RecyclerViewStateUtils
                         .getFooterViewState(lrlData);
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || noteDetailEntry == null || noteDetailEntry.getAppendData() == null) {
                     return;
                 }
 
@@ -422,7 +433,7 @@ public class NoteDetailActivity extends BaseActivity {
 
     public void detailClick() {
 
-        if (noteDetailEntry.getAppendData() == null) {
+        if (noteDetailEntry == null || noteDetailEntry.getAppendData() == null) {
             GoToast.Toast(NoteDetailActivity.this, "视频解析失败");
             return;
         }
@@ -435,7 +446,7 @@ public class NoteDetailActivity extends BaseActivity {
                 1,
                 noteDetailEntry.getAppendData().getCourse().getSubjectName(),
                 noteDetailEntry.getAppendData().getCourse().getCourseGuid(),
-                "" + noteDetailEntry.getAppendData().getData().get(0).getSubjectId());
+                sid);
     }
 
     public void intentVid_VideoNextPage(String cid, int isLike, String title, String vid, String subjectId) {

@@ -1,11 +1,13 @@
 package com.garlaria.cloudschool.ui;
 
 import static com.garlaria.cloudschool.ui.QuestionJobsTest.click;
+import static com.garlaria.cloudschool.ui.QuestionJobsTest.dragUp;
 import static com.garlaria.cloudschool.ui.QuestionJobsTest.next;
 import static com.garlaria.cloudschool.ui.QuestionJobsTest.pressDialog;
 import static com.garlaria.cloudschool.ui.QuestionJobsTest.row;
 import static com.garlaria.cloudschool.ui.QuestionJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,14 +17,18 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.easefun.polyvsdk.demo.new_v.activity.PolyvPlayerActivity;
+import com.github.jdsjlzx.util.RecyclerViewStateUtils;
+import com.github.jdsjlzx.view.LoadingFooter;
 import com.garlaria.cloudschool.R;
 import com.garlaria.cloudschool.TestServer;
 import com.garlaria.cloudschool.ui.Fragment.MineFragment;
+import com.garlaria.cloudschool.util.Cookie;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,5 +133,80 @@ public class NoteJobsTest {
         assertEquals("503", play.getStringExtra("cid"));
         assertEquals("12", play.getStringExtra("subjectid"));
         assertEquals("a1b2c3d4e5f60718293a4b5c6d7e8f92_a", play.getStringExtra("vid"));
+    }
+
+    /** Pulls a list down from below its rows and lets go, as a user does at its top to refresh it. */
+    static void pullDown(View list) {
+        long t = System.currentTimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 900, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, 1500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 1500, 0));
+    }
+
+    private static void wifi(Context c) {
+        ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void afterANetworkFailureTheNotesPlayScrollRefreshAndLoadMoreAgain() {
+        TestServer.login("1003"); // read only
+        String host = TestServer.url(), down = "http://127.0.0.1:1";
+        new Cookie(RuntimeEnvironment.getApplication()).set("hosturl", down);
+        wifi(RuntimeEnvironment.getApplication());
+        Intent course = new Intent(RuntimeEnvironment.getApplication(), NoteDetailActivity.class)
+                .putExtra("sid", "12").putExtra("cid", "503");
+        NoteDetailActivity detail = Robolectric.buildActivity(NoteDetailActivity.class, course).setup().get();
+        View notes = detail.findViewById(R.id.lrc_data);
+        String remind = detail.getString(R.string.remind);
+        TestServer.waitFor(() -> remind.equals(ShadowToast.getTextOfLatestToast()));
+        // nothing loaded yet: play and the list's end say so
+        click(detail.findViewById(R.id.play_lin));
+        assertEquals("视频解析失败", ShadowToast.getTextOfLatestToast());
+        dragUp(notes);
+        // the failed refresh is over: a pull refreshes again
+        detail.setCookieValue("hosturl", host);
+        pullDown(notes);
+        TestServer.waitFor(() -> text(notes, "求函数先看定义域") != null || text(notes, "求函数先看定义域，再看对应关系") != null);
+        // a failed load more leaves the footer ready for the next one
+        detail.setCookieValue("hosturl", down);
+        dragUp(notes);
+        TestServer.waitFor(() -> remind.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(LoadingFooter.State.Normal, RecyclerViewStateUtils.getFooterViewState(detail.lrlData));
+    }
+
+    @Test
+    public void aRefreshClearsTheChoiceAndDeletingLeavesEditingUntilNoNoteIsLeftThenPlayStillWorks() {
+        TestServer.login("1001");
+        wifi(RuntimeEnvironment.getApplication());
+        Intent course = new Intent(RuntimeEnvironment.getApplication(), NoteDetailActivity.class)
+                .putExtra("sid", "12").putExtra("cid", "501");
+        NoteDetailActivity detail = Robolectric.buildActivity(NoteDetailActivity.class, course).setup().get();
+        View notes = detail.findViewById(R.id.lrc_data);
+        TestServer.waitFor(() -> text(notes, "描述法与列举法的区别") != null);
+        click(detail.findViewById(R.id.tv_add));
+        row(notes, "描述法与列举法的区别").performClick();
+        pullDown(notes);
+        TestServer.waitFor(() -> text(detail.findViewById(R.id.tv_delete), "删除(0)") != null);
+        click(detail.findViewById(R.id.tv_delete));
+        assertEquals("请选择要删除的笔记！", ShadowToast.getTextOfLatestToast());
+
+        row(notes, "描述法与列举法的区别").performClick();
+        click(detail.findViewById(R.id.tv_delete));
+        pressDialog(R.id.positive);
+        TestServer.waitFor(() -> "删除成功！".equals(ShadowToast.getTextOfLatestToast()) && text(notes, "描述法与列举法的区别") == null);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_add).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_op_bottom).getVisibility());
+
+        row(notes, "集合元素的三个特性：确定性、互异性、无序性").performClick();
+        click(detail.findViewById(R.id.tv_delete));
+        pressDialog(R.id.positive);
+        TestServer.waitFor(() -> text(notes, "集合元素的三个特性：确定性、互异性、无序性") == null);
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_add).getVisibility());
+        click(detail.findViewById(R.id.play_lin));
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PolyvPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("12", play.getStringExtra("subjectid"));
     }
 }
