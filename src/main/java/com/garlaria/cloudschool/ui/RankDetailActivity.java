@@ -112,7 +112,7 @@ public class RankDetailActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     studentDetailEntry = JSON.parseObject(response.body().string(), StudentDetailEntry.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(studentDetailEntry == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }

@@ -100,7 +100,7 @@ public class ShareActivity extends BaseActivity {
                 try{
                     shareEntry= JSON.parseObject(response.body().string(),
                             BaseEntry.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(shareEntry == null ? 0 : 1);
                 }catch (Exception ex){
                     handler.sendEmptyMessage(0);
                 }
@@ -130,7 +130,7 @@ public class ShareActivity extends BaseActivity {
                 try{
                     baseEntry= JSON.parseObject(response.body().string(),
                             BaseEntry.class);
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(baseEntry == null ? 0 : 2);
                 }catch (Exception ex){
                     handler.sendEmptyMessage(0);
                 }
@@ -161,7 +161,7 @@ public class ShareActivity extends BaseActivity {
                 try{
                     baseEntryIsSign= JSON.parseObject(response.body().string(),
                             BaseEntry.class);
-                    handler.sendEmptyMessage(3);
+                    handler.sendEmptyMessage(baseEntryIsSign == null ? 0 : 3);
                 }catch (Exception ex){
                     handler.sendEmptyMessage(0);
                 }
@@ -173,6 +173,7 @@ public class ShareActivity extends BaseActivity {
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
+            if (isDestroyed()) return;
             switch (msg.what){
                 case 0:
                     closeDialog();

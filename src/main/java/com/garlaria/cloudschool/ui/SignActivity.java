@@ -200,7 +200,7 @@ public class SignActivity extends BaseActivity implements DateView.onDateViewCli
                 try {
                     String json = response.body().string();
                     dateEntry = JSON.parseObject(json, DateEntry.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(dateEntry == null ? 0 : 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(0);
@@ -289,7 +289,7 @@ public class SignActivity extends BaseActivity implements DateView.onDateViewCli
                 try {
                     String json = response.body().string();
                     getBaseEntryIsSign = JSON.parseObject(json, BaseEntry.class);
-                    handler.sendEmptyMessage(4);
+                    handler.sendEmptyMessage(getBaseEntryIsSign == null ? 0 : 4);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
 
@@ -332,7 +332,7 @@ public class SignActivity extends BaseActivity implements DateView.onDateViewCli
                 try {
                     String json = response.body().string();
                     baseYesterEntry = JSON.parseObject(json, BaseEntry.class);
-                    handler.sendEmptyMessage(5);
+                    handler.sendEmptyMessage(baseYesterEntry == null ? 0 : 5);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
 
@@ -374,7 +374,7 @@ public class SignActivity extends BaseActivity implements DateView.onDateViewCli
                 try {
                     String json = response.body().string();
                     baseSignEntry = JSON.parseObject(json, BaseEntry.class);
-                    handler.sendEmptyMessage(6);
+                    handler.sendEmptyMessage(baseSignEntry == null ? 0 : 6);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }

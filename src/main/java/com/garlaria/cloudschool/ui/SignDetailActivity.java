@@ -231,7 +231,7 @@ public class SignDetailActivity extends BaseActivity {
                 try {
                     String str = response.body().string();
                     getBaseEntryIsSign = JSON.parseObject(str, PlanEntry.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(getBaseEntryIsSign == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }
@@ -268,7 +268,7 @@ public class SignDetailActivity extends BaseActivity {
                 try {
                     String str = response.body().string();
                     finishEntry = JSON.parseObject(str, PlanFinishEntry.class);
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(finishEntry == null ? 0 : 2);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }

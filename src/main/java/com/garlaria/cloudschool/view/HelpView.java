@@ -152,6 +152,7 @@ public class HelpView extends View {
 
     private void drawAllYLine(Canvas canvas) {
 
+        xList.clear();
         for (int i = 0; i < yRawData.size(); i++) {
 
             // Integer column step. With width 660, blwidh 60 and 4 values, the step is 150 and x =
@@ -241,9 +242,9 @@ public class HelpView extends View {
 
         for (int i = 0; i < yRawData.size(); i++) {
             // The value is scaled against maxValue in double arithmetic. With bheight 400, value
-            // 50, max 100 and marginTop 20, y = 180.
+            // 50, max 100 and marginTop 20, y = 220.
             int h = bheight - (int) ((bheight) * (yRawData.get(i) / maxValue));
-            points[i] = new Point(xList.get(i), h - marginTop);
+            points[i] = new Point(xList.get(i), h + marginTop);
         }
 
         return points;

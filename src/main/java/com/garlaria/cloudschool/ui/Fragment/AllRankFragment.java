@@ -70,6 +70,7 @@ public class AllRankFragment extends Fragment {
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
+            if (!isAdded()) return;
             switch (msg.what) {
                 case 0:
                     GoToast.Toast(getActivity(), getResources().getString(R.string.remind));
@@ -148,7 +149,7 @@ public class AllRankFragment extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     weekEntry = JSON.parseObject(response.body().string(), WeekEntry.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(weekEntry == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }

@@ -87,8 +87,8 @@ public class TaskHistoryAdapter extends BaseAdapter {
         }
 
 
-        // Only levels A, B, C, D, S, SS and SSS set an image. Any other value, null included,
-        // keeps the background the recycled row already had.
+        // Levels A, B, C, D, S, SS and SSS set their image. Any other value, null included, gets
+        // the layout's own background, as a new row has.
         if ("A".equals(mDatas.get(position).getLevel())) {
             mHolder.imgLv.setBackgroundResource(R.drawable.img_rw_djtb_a);
         } else if ("B".equals(mDatas.get(position).getLevel())) {
@@ -103,6 +103,8 @@ public class TaskHistoryAdapter extends BaseAdapter {
             mHolder.imgLv.setBackgroundResource(R.drawable.img_rw_djtb_ss);
         } else if ("SSS".equals(mDatas.get(position).getLevel())) {
             mHolder.imgLv.setBackgroundResource(R.drawable.img_rw_djtb_sss);
+        } else {
+            mHolder.imgLv.setBackgroundResource(R.drawable.img_rw_djtb_d);
         }
 
 

@@ -208,7 +208,7 @@ public class TaskNowActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     taskLatelyTask = JSON.parseObject(response.body().string(), TaskLatelyTask.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(taskLatelyTask == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                     e.printStackTrace();
@@ -245,7 +245,7 @@ public class TaskNowActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     taskLatelyTask = JSON.parseObject(response.body().string(), TaskLatelyTask.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(taskLatelyTask == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                     e.printStackTrace();

@@ -141,7 +141,7 @@ public class PopularityActivity extends BaseActivity {
                 try {
                     String json = response.body().string();
                     popularityEntity = JSON.parseObject(json, PopularityEntity.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(popularityEntity == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }

@@ -293,7 +293,7 @@ public class RankMonthPersonActivity extends BaseActivity implements OnChartValu
                     String responseData = response.body().string();
                     Log.e("TAG", "===" + responseData);
                     weekEntity = JSON.parseObject(responseData, WeekEntity.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(weekEntity == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }

@@ -262,7 +262,7 @@ public class RankV2DetailActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     rankV2Model = JSON.parseObject(response.body().string(), RankV2Model.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(rankV2Model == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }
@@ -303,7 +303,7 @@ public class RankV2DetailActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     baseEntry_share = JSON.parseObject(response.body().string(), BaseEntry.class);
-                    handler.sendEmptyMessage(3);
+                    handler.sendEmptyMessage(baseEntry_share == null ? 0 : 3);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }
@@ -342,7 +342,7 @@ public class RankV2DetailActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     baseEntry = JSON.parseObject(response.body().string(), BaseEntry.class);
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(baseEntry == null ? 0 : 2);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }
@@ -354,6 +354,7 @@ public class RankV2DetailActivity extends BaseActivity {
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
+            if (isDestroyed()) return;
             switch (msg.what) {
                 case 0:
                     closeDialog();

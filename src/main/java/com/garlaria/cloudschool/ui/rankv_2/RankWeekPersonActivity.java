@@ -97,7 +97,7 @@ public class RankWeekPersonActivity extends BaseActivity {
         cookie = new Cookie(this);
         yList = new ArrayList<>();
         xRawDatas = new ArrayList<>();
-        helpView.setData(yList, xRawDatas, 8, 8 / 4, type);
+        helpView.setData(yList, xRawDatas, 8, 8 / 4, getIntent().getIntExtra("type", 0));
         studentId = getIntent().getStringExtra("studentId");
         name = getIntent().getStringExtra("name");
         head = getIntent().getStringExtra("head");
@@ -128,6 +128,7 @@ public class RankWeekPersonActivity extends BaseActivity {
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
+            if (isDestroyed()) return;
             switch (msg.what) {
                 case 0:
                     closeDialog();
@@ -220,7 +221,7 @@ public class RankWeekPersonActivity extends BaseActivity {
             public void onResponse(Call arg0, Response arg1) throws IOException {
                 try {
                     weekEntity = JSON.parseObject(arg1.body().string(), WeekEntity.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(weekEntity == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }

@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +27,7 @@ import com.garlaria.cloudschool.ui.Fragment.AllRankFragment;
 import com.garlaria.cloudschool.ui.Fragment.WeekRankFragment;
 import com.garlaria.cloudschool.ui.RankDetailActivity;
 import com.garlaria.cloudschool.ui.Task.TaskActivity;
+import com.garlaria.cloudschool.view.HelpView;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
@@ -32,10 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Leaderboards v2 (Rankv2Activity and the screens it leads to) and the older v1 (RankActivity), as stu01. */
@@ -301,5 +311,111 @@ public class RankJobsTest {
         follow(RankDetailActivity.class);
         TestServer.waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Answers every request with an empty body: the stand-in server's files path has no such files. */
+    private void emptyReplies() {
+        app.getSharedPreferences("cloudschool", 0).edit().putString("hosturl", url + "/files").commit();
+    }
+
+    @Test
+    public void emptyRepliesToastTheFailure() {
+        emptyReplies();
+        String failed = app.getString(R.string.remind);
+        RankV2DetailActivity board = open(R.id.img_time);
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 2); // the ranks and the rules
+        click(board.tvShare);
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+
+        PopularityActivity.startPopularityActivity(caller, "2001", "某老师", null, 1);
+        follow(PopularityActivity.class);
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 4);
+        RankWeekPersonActivity.startRankWeekPersonActivity(caller, "1001", 1, "张小明", null);
+        follow(RankWeekPersonActivity.class);
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 5);
+        RankMonthPersonActivity.startRankMonthPersonActivity(caller, "1001", 1, "张小明", null);
+        follow(RankMonthPersonActivity.class);
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 6);
+        RankDetailActivity.startRankDetailActivity(caller, "1001");
+        follow(RankDetailActivity.class);
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 7);
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Runs the main looper for a second, so that replies coming after a screen closed are handled. */
+    private static void settle() {
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheRepliesArrive() throws IOException {
+        // the all-time tab's request fails after its screen has closed
+        try (ServerSocket closed = new ServerSocket(0)) {
+            app.getSharedPreferences("cloudschool", 0).edit().putString("hosturl", "http://127.0.0.1:" + closed.getLocalPort()).commit();
+        }
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).create().start().resume();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AllRankFragment()).commitNow();
+        host.pause().stop().destroy();
+        settle();
+
+        // the board's ranks arrive after back
+        as("1001");
+        RankV2DetailActivity.startRankV2DetailActivity(caller, 1);
+        ActivityController<RankV2DetailActivity> board = Robolectric.buildActivity(RankV2DetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).create().start().resume();
+        board.get().findViewById(R.id.img_back).performClick();
+        board.pause().stop().destroy();
+        settle();
+        assertTrue(board.get().isFinishing());
+    }
+
+    /** Records where a chart draws its grid rows, its columns and its points' rings. */
+    private static class Plot extends Canvas {
+        final List<Float> rows = new ArrayList<>(), columns = new ArrayList<>(), xs = new ArrayList<>(), ys = new ArrayList<>();
+
+        Plot(HelpView chart) {
+            super(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+            chart.draw(this);
+        }
+
+        @Override
+        public void drawLine(float x0, float y0, float x1, float y1, Paint paint) {
+            if (y0 == y1) rows.add(y0);
+            else if (x0 == x1) columns.add(x0);
+        }
+
+        @Override
+        public void drawCircle(float x, float y, float radius, Paint paint) {
+            if (radius == 10) { // the outline; the white fill inside is smaller
+                xs.add(x);
+                ys.add(y);
+            }
+        }
+    }
+
+    @Test
+    public void theWeekLinesPointsSitOnItsGridAfterEachDraw() {
+        RankWeekPersonActivity.startRankWeekPersonActivity(caller, "1001", 1, "张小明", null);
+        RankWeekPersonActivity person = follow(RankWeekPersonActivity.class);
+        waitForReply();
+        assertTrue(person.helpView.getWidth() > 0 && person.helpView.getHeight() > 0);
+        Plot week = new Plot(person.helpView);
+        assertEquals(7, week.xs.size());
+        assertEquals(week.columns, week.xs);
+
+        person.helpView.setData(new ArrayList<>(List.of(0.0, 50.0, 100.0)), new ArrayList<>(List.of("一", "二", "三")), 100, 20, 1);
+        Plot three = new Plot(person.helpView);
+        assertEquals(three.columns, three.xs);
+        assertEquals(Collections.max(three.rows), three.ys.get(0)); // 0 on the bottom line
+        float top = three.ys.get(2); // the maximum at the top line, on the canvas
+        assertTrue(top >= 0 && top <= Collections.min(three.rows));
     }
 }
