@@ -7,6 +7,7 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,5 +177,38 @@ public class SignJobsTest {
         // yesterday was made up already, so the server says so and the screen stays
         TestServer.waitFor(() -> "昨天已签到，分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(share.isFinishing());
+    }
+
+    @Test
+    public void f_emptyRepliesToastTheFailure() {
+        SignActivity a = openCalendar();
+        // the stand-in server's files path answers these requests with an empty body
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloudschool", 0).edit().putString("hosturl", TestServer.url() + "/files").commit();
+        tapDay(a, LocalDate.now().getDayOfMonth());
+        Robolectric.buildActivity(ShareActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        planRow(a, 2).findViewById(R.id.tv_plan_join).performClick();
+        Robolectric.buildActivity(SignDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        planRow(a, 0).findViewById(R.id.tv_plan_join).performClick();
+        Robolectric.buildActivity(SignDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 3);
+        Robolectric.buildActivity(SignActivity.class).setup();
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 4);
+        assertEquals(a.getString(R.string.remind), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void g_cancellingThePosterBeforeItArrives() throws InterruptedException {
+        SignActivity a = openCalendar();
+        tapDay(a, LocalDate.now().getDayOfMonth());
+        ActivityController<ShareActivity> share = Robolectric.buildActivity(ShareActivity.class,
+                shadowOf(a).getNextStartedActivity()).create().start().resume();
+        share.get().findViewById(R.id.lin_cancle).performClick();
+        share.pause().stop().destroy();
+        // the poster's reply comes after the screen closed
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10))
+            shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(share.get().isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,5 +102,20 @@ public class TaskJobsTest {
             return ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null;
         });
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_message).contains("2. 看完任务中的全部课程即完成任务。"));
+    }
+
+    @Test
+    public void anEmptyReplyClosesTheLoadingDialog() {
+        // the stand-in server's files path answers with an empty body
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloudschool", 0).edit().putString("hosturl", TestServer.url() + "/files").commit();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TaskNowActivity.startTaskNowActivity(home);
+        Robolectric.buildActivity(TaskNowActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> !loading.isShowing());
+        TaskNowActivity.startTaskNowActivity(home, 6);
+        Robolectric.buildActivity(TaskNowActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Dialog loading2 = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> !loading2.isShowing());
     }
 }
