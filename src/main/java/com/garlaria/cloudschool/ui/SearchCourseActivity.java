@@ -183,7 +183,7 @@ public class SearchCourseActivity extends BaseActivity {
                 if(state == LoadingFooter.State.Loading) {
                     return;
                 }
-                if(mCurrentCounter < course.getAppendData().getTotal()) {
+                if(course != null && course.getAppendData() != null && mCurrentCounter < course.getAppendData().getTotal()) {
                     // loading more
                     RecyclerViewStateUtils.setFooterViewState(SearchCourseActivity.this, rcl_list_order, number, LoadingFooter.State.Loading, null);
                     Page++;
@@ -346,7 +346,7 @@ public class SearchCourseActivity extends BaseActivity {
                 Log.e("TAG", "执行333" + json);
                 try {
                     course = JSON.parseObject(json, Course.class);
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(course == null ? 0 : 2);
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(0);
@@ -387,7 +387,7 @@ public class SearchCourseActivity extends BaseActivity {
                 Log.e("LoginActivity", "error" + json);
                 try {
                     see = JSON.parseObject(json, See.class);
-                    handler.sendEmptyMessage(3);
+                    handler.sendEmptyMessage(see == null ? 0 : 3);
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(0);
@@ -404,6 +404,13 @@ public class SearchCourseActivity extends BaseActivity {
                 case 0:
                     closeDialog();
                     GoToast.Toast(SearchCourseActivity.this, getResources().getString(R.string.remind));
+                    if (isRefresh) {
+                        isRefresh = false;
+                        rcl_list_order.refreshComplete();
+                    } else if (RecyclerViewStateUtils.getFooterViewState(rcl_list_order) == LoadingFooter.State.Loading) {
+                        Page--;
+                        RecyclerViewStateUtils.setFooterViewState(SearchCourseActivity.this, rcl_list_order, number, LoadingFooter.State.NetWorkError, mFooterClick);
+                    }
                     break;
                 case 2:
                     closeDialog();
@@ -439,6 +446,7 @@ public class SearchCourseActivity extends BaseActivity {
                             rcl_list_order.refreshComplete();
                             mLRecyclerViewAdapter.notifyDataSetChanged();
                         } else {
+                            Page--;
                             RecyclerViewStateUtils.setFooterViewState(SearchCourseActivity.this, rcl_list_order, number, LoadingFooter.State.NetWorkError, mFooterClick);
                         }
                     }

@@ -364,6 +364,13 @@ public class TvActivity extends BaseActivity{
                 case 0://失败提示
                     closeDialog();
                     GoToast.Toast(TvActivity.this, getResources().getString(R.string.remind));
+                    if (isRefresh) {
+                        isRefresh = false;
+                        rcl_list_order.refreshComplete();
+                    } else if (RecyclerViewStateUtils.getFooterViewState(rcl_list_order) == LoadingFooter.State.Loading) {
+                        Page--;
+                        RecyclerViewStateUtils.setFooterViewState(TvActivity.this, rcl_list_order, number, LoadingFooter.State.NetWorkError, mFooterClick);
+                    }
                     break;
                 case 1://成功
                     closeDialog();
@@ -425,6 +432,7 @@ public class TvActivity extends BaseActivity{
                             rcl_list_order.refreshComplete();
                             mLRecyclerViewAdapter.notifyDataSetChanged();
                         } else {
+                            Page--;
                             RecyclerViewStateUtils.setFooterViewState(TvActivity.this, rcl_list_order, number, LoadingFooter.State.NetWorkError, mFooterClick);
                         }
                     }
@@ -568,7 +576,7 @@ public class TvActivity extends BaseActivity{
                 try {
                     String result = response.body().string();
                     base_entity_oss = JSON.parseObject(result, Choose.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(base_entity_oss == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }
@@ -606,7 +614,7 @@ public class TvActivity extends BaseActivity{
                 Log.e("LoginActivity","error"+result);
                 try {
                     see = JSON.parseObject(result, See.class);
-                    handler.sendEmptyMessage(3);
+                    handler.sendEmptyMessage(see == null ? 0 : 3);
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(0);
@@ -672,7 +680,7 @@ public class TvActivity extends BaseActivity{
 
                 try {
                     course = JSON.parseObject(result, Course.class);
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(course == null ? 0 : 2);
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(0);
@@ -811,7 +819,7 @@ public class TvActivity extends BaseActivity{
                     return;
                 }
 
-                if (course.getAppendData()!=null) {
+                if (course != null && course.getAppendData()!=null) {
                     if (mCurrentCounter < course.getAppendData().getTotal()) {
                         // loading more
                         RecyclerViewStateUtils.setFooterViewState(TvActivity.this, rcl_list_order, number, LoadingFooter.State.Loading, null);

@@ -58,6 +58,13 @@ public class TvDetailActivity extends BaseActivity {
                 case 0:
                     closeDialog();
                     GoToast.Toast(TvDetailActivity.this, getResources().getString(R.string.remind));
+                    if (isRefresh) {
+                        isRefresh = false;
+                        rcl_list_order.refreshComplete();
+                    } else if (RecyclerViewStateUtils.getFooterViewState(rcl_list_order) == LoadingFooter.State.Loading) {
+                        Page--;
+                        RecyclerViewStateUtils.setFooterViewState(TvDetailActivity.this, rcl_list_order, number, LoadingFooter.State.NetWorkError, mFooterClick);
+                    }
                     break;
                 case 2:
                     closeDialog();
@@ -101,6 +108,7 @@ public class TvDetailActivity extends BaseActivity {
                                 rcl_list_order.refreshComplete();
                                 mLRecyclerViewAdapter.notifyDataSetChanged();
                             } else {
+                                Page--;
                                 RecyclerViewStateUtils.setFooterViewState(TvDetailActivity.this, rcl_list_order, number, LoadingFooter.State.NetWorkError, mFooterClick);
                             }
                         }
@@ -193,7 +201,7 @@ public class TvDetailActivity extends BaseActivity {
                 try {
                     String b = response.body().string();
                     course = JSON.parseObject(b, CourseDetail.class);
-                    handler.sendEmptyMessage(2);
+                    handler.sendEmptyMessage(course == null ? 0 : 2);
 
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
@@ -245,7 +253,7 @@ public class TvDetailActivity extends BaseActivity {
                 Log.e("LoginActivity", "error" + b);
                 try {
                     see = JSON.parseObject(b, See.class);
-                    handler.sendEmptyMessage(3);
+                    handler.sendEmptyMessage(see == null ? 0 : 3);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -300,7 +308,7 @@ public class TvDetailActivity extends BaseActivity {
                     return;
                 }
 
-                if (mCurrentCounter < course.getAppendData().getTeacherCourses().getTotal()) {
+                if (course != null && course.getAppendData() != null && mCurrentCounter < course.getAppendData().getTeacherCourses().getTotal()) {
                     // loading more
                     RecyclerViewStateUtils.setFooterViewState( TvDetailActivity.this,rcl_list_order, number, LoadingFooter.State.Loading, null);
                     Page++;

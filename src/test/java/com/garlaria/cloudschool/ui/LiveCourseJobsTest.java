@@ -12,13 +12,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlaria.cloudschool.R;
 import com.garlaria.cloudschool.TestServer;
+import com.github.jdsjlzx.util.RecyclerViewStateUtils;
+import com.github.jdsjlzx.view.LoadingFooter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.LocalDate;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveCourseJobsTest {
@@ -39,6 +51,37 @@ public class LiveCourseJobsTest {
         // stu02: entering a course registers the user on it
         RuntimeEnvironment.getApplication().getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit()
                 .putString("UserId", "1002").putString("RealName", "李华").putBoolean("loginState", true).commit();
+    }
+
+    private static final ProxySelector NETWORK = ProxySelector.getDefault();
+
+    // the app's requests go to a closed local port, so each fails as without a network, until online()
+    private static void offline() {
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+    }
+
+    @After
+    public void online() {
+        ProxySelector.setDefault(NETWORK);
+    }
+
+    // a pull down from the list's top, which refreshes it
+    private static void pullDown(Activity a) {
+        RecyclerView rv = list(a);
+        titles(a);
+        long t = System.currentTimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, rv.getHeight() / 2, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, rv.getHeight(), 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, rv.getHeight(), 0));
     }
 
     private static RecyclerView list(Activity a) {
@@ -134,6 +177,46 @@ public class LiveCourseJobsTest {
         await(tv, MORE_FIRST_PAGE + "指数与对数综合;");
         subject(tv, 1).findViewById(R.id.lin_choose_subject).performClick();       // 数学
         await(tv, "集合易错题精讲;函数单调性专题直播;指数与对数综合;");
+    }
+
+    @Test
+    public void aLoadThatFailedIsPulledAgainAndItsNextPageRetried() {
+        offline();
+        TvActivity tv = Robolectric.buildActivity(TvActivity.class).setup().get();
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 2);              // the filters and today's courses
+        online();
+        QuestionJobsTest.dragUp(list(tv));                                         // the list's end, with no page yet
+        pullDown(tv);
+        await(tv, "函数单调性专题直播;");
+        tv.findViewById(R.id.lin_moreday).performClick();
+        await(tv, MORE_FIRST_PAGE);
+        offline();
+        QuestionJobsTest.dragUp(list(tv));
+        TestServer.waitFor(() -> RecyclerViewStateUtils.getFooterViewState(list(tv)) == LoadingFooter.State.NetWorkError);
+        online();
+        row(tv, 10).performClick();                                                // the footer's retry
+        await(tv, MORE_FIRST_PAGE + "指数与对数综合;");
+    }
+
+    @Test
+    public void teacherAndSearchListsThatFailedToLoadArePulledAgain() {
+        offline();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvDetailActivity.class).putExtra("course_id", "9001");
+        TvDetailActivity detail = Robolectric.buildActivity(TvDetailActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        online();
+        QuestionJobsTest.dragUp(list(detail));                                     // the list's end, with no page yet
+        pullDown(detail);
+        await(detail, "函数单调性专题直播;指数与对数综合;");
+
+        SearchCourseActivity search = Robolectric.buildActivity(SearchCourseActivity.class).setup().get();
+        QuestionJobsTest.dragUp(list(search));                                     // no search made yet
+        offline();
+        pullDown(search);
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        online();
+        pullDown(search);                                                          // every course, earliest first
+        await(search, MORE_FIRST_PAGE);
     }
 
     @Test
