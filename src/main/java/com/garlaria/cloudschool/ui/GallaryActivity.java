@@ -111,7 +111,7 @@ public class GallaryActivity extends Activity implements ViewPager.OnPageChangeL
     @OnClick(R.id.add)
     public void vi(View view) {
         // position starts at 0 and changes only in onPageSelected.
-        new MyDownImageAsyncTask().execute(bit_list.get(position));
+        new MyDownImageAsyncTask().execute(bit_list.get(position).replace("_s", "").replace("_p", ""));
     }
 
     class MyDownImageAsyncTask extends AsyncTask<String, Void, Bitmap> {
@@ -149,8 +149,11 @@ public class GallaryActivity extends Activity implements ViewPager.OnPageChangeL
         if (conn.getResponseCode() == 200) {
             InputStream inputstream = conn.getInputStream();
             Bitmap map = BitmapFactory.decodeStream(inputstream);
+            inputstream.close();
+            conn.disconnect();
             return map;
         } else {
+            conn.disconnect();
             return null;
         }
     }
@@ -172,14 +175,17 @@ public class GallaryActivity extends Activity implements ViewPager.OnPageChangeL
                 filePic.createNewFile();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePic));
-            bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             Toast.makeText(this, "保存成功", Toast.LENGTH_LONG).show();
             //通知相册更新
             final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(filePic));
             sendBroadcast(intent);
-            bos.flush();
-            bos.close();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, "您的机型暂不支持文件保存", Toast.LENGTH_LONG).show();

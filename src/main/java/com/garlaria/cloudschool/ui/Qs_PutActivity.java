@@ -319,6 +319,9 @@ public class Qs_PutActivity extends BaseActivity {
                 }
                 break;
             case PICTURE_CUT:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 try {
                     filePath = UriToPath.getRealFilePath(this, outputUri);
                     ResEntry resEntry = new ResEntry();
@@ -651,6 +654,10 @@ public class Qs_PutActivity extends BaseActivity {
                     closeDialog();
                     if (uploadParamsEntry.getResultType() == 0) {
                         list = new ArrayList<String>();
+                        // a new submit compresses and uploads every image afresh
+                        newfilepath.clear();
+                        upload_file_address.setLength(0);
+                        position = 0;
                         for (ResEntry resEntry : image_list) {
                             if (resEntry.getRes() == 0) {
                                 list.add(resEntry.getPath());

@@ -67,6 +67,11 @@ public class QuestionListActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    closeDialog();
+                    if (isRefresh) {
+                        isRefresh = false;
+                        lrlData.refreshComplete();
+                    }
                     GoToast.Toast(QuestionListActivity.this, getResources().getString(R.string.remind));
                     break;
                 case 1:
@@ -426,7 +431,7 @@ public class QuestionListActivity extends BaseActivity {
             @Override
             public void onBottom() {
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(lrlData);
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || qsDataEntry == null || qsDataEntry.getAppendData() == null) {
                     return;
                 }
                 if (Page < qsDataEntry.getAppendData().getTotalPage()) {
@@ -517,6 +522,8 @@ public class QuestionListActivity extends BaseActivity {
             }else if (qsbean.getImageUrls().size()==1){
                 hoder.mygv_data.setNumColumns(1);
                 hoder.mygv_data.setAdapter(new ImageAdapter(mContext,qsbean.getImageUrls(),1));
+            }else {
+                hoder.mygv_data.setAdapter(null);
             }
 
             hoder.mygv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {

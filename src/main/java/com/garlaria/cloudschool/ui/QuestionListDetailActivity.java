@@ -76,6 +76,14 @@ public class QuestionListDetailActivity extends BaseActivity {
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             switch (msg.what) {
+                case 0:
+                    closeDialog();
+                    if (isRefresh) {
+                        isRefresh = false;
+                        lrcData.refreshComplete();
+                    }
+                    GoToast.Toast(QuestionListDetailActivity.this, getResources().getString(R.string.remind));
+                    break;
                 case 1:
                     closeDialog();
                     if (isRefresh) {
@@ -302,7 +310,7 @@ public class QuestionListDetailActivity extends BaseActivity {
             @Override
             public void onBottom() {
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(lrcData);
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || qsDetailEntry == null || qsDetailEntry.getAppendData() == null) {
                     return;
                 }
                 if (Page < qsDetailEntry.getAppendData().getTotalPage()) {

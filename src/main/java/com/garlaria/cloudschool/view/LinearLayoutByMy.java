@@ -47,8 +47,8 @@ public class LinearLayoutByMy extends LinearLayout {
     }
 
     /**
-     * Started in init, not on play. It keeps reposting itself every second for the view's
-     * lifetime.
+     * Started when the view is attached, not on play. It keeps reposting itself every second
+     * until the view is detached.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -86,6 +86,11 @@ public class LinearLayoutByMy extends LinearLayout {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         handler.postDelayed(runnable, 1000);
     }
 
@@ -132,7 +137,8 @@ public class LinearLayoutByMy extends LinearLayout {
             // Reset to 0 so the first tick shows 1.
             times = 0;
             isPlay = true;
-            totle_time = mediaPlayer.getDuration();
+            // Known once prepared; until then the stop check can't match.
+            totle_time = -1;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -145,19 +151,21 @@ public class LinearLayoutByMy extends LinearLayout {
         @Override
         public void onPrepared(MediaPlayer mp) {
             mp.start();
+            // times counts seconds: playback ends this many ticks from now
+            totle_time = times + (mp.getDuration() + 999) / 1000;
         }
     };
 
     /**
-     * The "com.refresh" broadcast goes out before stopping, so it is sent even when the stop below
-     * throws. All exceptions are swallowed.
+     * The "com.refresh" broadcast goes out before stopping. reset, unlike stop, is allowed in every
+     * state (idle, preparing), so the player is always released. All exceptions are swallowed.
      */
     public void StopVoice() {
         try {
             Intent broadcastIntent = new Intent();
             broadcastIntent.setAction("com.refresh");
             getContext().sendBroadcast(broadcastIntent);
-            mediaPlayer.stop();
+            mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
             img_anim.setImageResource(R.drawable.img_wendb_luy_ling);
@@ -182,6 +190,7 @@ public class LinearLayoutByMy extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
         destory();
         super.onDetachedFromWindow();
     }

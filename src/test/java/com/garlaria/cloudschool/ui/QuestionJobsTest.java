@@ -1,6 +1,7 @@
 package com.garlaria.cloudschool.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -27,25 +31,30 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.donkingliang.imageselector.ImageSelectorActivity;
 import com.garlaria.cloudschool.R;
 import com.garlaria.cloudschool.TestServer;
 import com.garlaria.cloudschool.entity.SubjectEntry;
 import com.garlaria.cloudschool.ui.Fragment.QuestionFragment;
+import com.garlaria.cloudschool.util.Cookie;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -53,8 +62,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp") // a tall screen lays out every row of a short list
@@ -292,6 +304,30 @@ public class QuestionJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aThumbnailSavesTheImageItShows() throws Exception {
+        JSONObject params = JSON.parseObject(TestServer.post("/FileService/GetParams", "uid", "1003")).getJSONObject("AppendData");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        RequestBody photo = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("uid", "1003")
+                .addFormDataPart("sd", params.getString("Sd"))
+                .addFormDataPart("filedata", "board.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray())).build();
+        String url = JSON.parseObject(new OkHttpClient().newCall(new Request.Builder().url(params.getString("UploadUrl")).post(photo).build())
+                .execute().body().string()).getJSONObject("AppendData").getString("thumbUrl");
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add(url.replace(".png", "_s.png")); // shown, as every image, without "_s"
+        GallaryActivity viewer = Robolectric.buildActivity(GallaryActivity.class, new Intent()
+                .putExtra("img_data", urls).putExtra("network", 1)).setup().get();
+        click(viewer.findViewById(R.id.add));
+        TestServer.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        BitmapFactory.Options saved = new BitmapFactory.Options();
+        saved.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "saved_images/"
+                + Uri.parse(urls.get(0)).getLastPathSegment()).getPath(), saved);
+        assertEquals(320, saved.outWidth);
+    }
+
+    @Test
     public void aThreadShowsRepliesPlaysVoiceTakesAFollowUpAndIsDeleted() throws Exception {
         TestServer.login("1003");
         ActivityController<QuestionListActivity> c = Robolectric.buildActivity(QuestionListActivity.class).setup();
@@ -333,5 +369,190 @@ public class QuestionJobsTest {
         click(list.findViewById(R.id.rel_01));
         TestServer.waitFor(() -> rows(list).getAdapter().getItemCount() >= 10);
         assertNull(text(rows(list), "雨巷为什么用丁香？"));
+    }
+
+    // ---- failures and the order users take ----
+
+    private static final String OFFLINE = "http://127.0.0.1:1"; // no server listens there
+    private static final String NO_NETWORK = "网络连接失败，请稍后重试！";
+
+    /** Points the app's requests at this host. */
+    private static void host(String url) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, 0).edit().putString("hosturl", url).commit();
+    }
+
+    /** Pulls an empty list down from its top and lets go, to refresh it. */
+    private static void pullDown(View list) {
+        long t = System.currentTimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, list.getHeight() / 2, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, list.getHeight() / 2, 0));
+    }
+
+    @Test
+    public void theCameraTileGoesOnOnceTheCameraIsAllowedAndALeftTabIgnoresTheLateReply() {
+        openTab("1003");
+        shadowOf(tab.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        click(fragment.getView().findViewById(R.id.ima_take_anim));
+        ShadowActivity.PermissionsRequest asked = shadowOf(tab).getLastRequestedPermission();
+        shadowOf(tab).clearNextStartedActivities(); // the system's permission screen
+        shadowOf(tab.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tab.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Qs_PutActivity.class.getName(), next(tab).getComponent().getClassName());
+
+        // the tab is left before the subjects arrive
+        fragment.getView().findViewById(R.id.ima_take_anim).performClick();
+        tab.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        long later = System.currentTimeMillis() + 1000;
+        TestServer.waitFor(() -> System.currentTimeMillis() > later);
+        assertNull(shadowOf(tab).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCancelledCropAddsNoPhotoAndASubmitThatFailedPartwaySendsEachPhotoOnce() throws Exception {
+        Qs_PutActivity put = Robolectric.buildActivity(Qs_PutActivity.class, composer()).setup().get();
+        click(put.findViewById(R.id.rel_choose_subject));
+        Intent started = shadowOf(put).getNextStartedActivity();
+        shadowOf(put).receiveResult(started, 188, pick(DiaChooseSubjectActivity.class, started, "数学", R.id.btn_sure));
+        waitIdle();
+        click(put.findViewById(R.id.rel_choose_know));
+        started = shadowOf(put).getNextStartedActivity();
+        shadowOf(put).receiveResult(started, 199, pick(DiaChooseKnowActivity.class, started, "第二章 基本初等函数", R.id.btn_sure));
+        ((EditText) put.findViewById(R.id.edt_title)).setText("幂函数的图像过哪些点？");
+        ((EditText) put.findViewById(R.id.edt_content)).setText("两张草稿");
+
+        // 拍照 and crop twice; the third crop is cancelled
+        GridView tiles = put.findViewById(R.id.gv_data);
+        for (int i = 0; i < 3; i++) {
+            tiles.performItemClick(null, i, i);
+            started = shadowOf(put).getNextStartedActivity();
+            shadowOf(put).receiveResult(started, 2, null);
+            Intent camera = shadowOf(put).getNextStartedActivity();
+            shadowOf(put).receiveResult(camera, Activity.RESULT_OK, null);
+            Intent crop = shadowOf(put).getNextStartedActivity();
+            if (i < 2) {
+                try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+                    out.write(("draft " + i).getBytes());
+                }
+            }
+            shadowOf(put).receiveResult(crop, i < 2 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+        }
+        assertEquals(3, tiles.getAdapter().getCount()); // two photos and "+"
+
+        // the connection drops after the photos went up, before the question is sent; then it is sent again
+        put.findViewById(R.id.tv_add).performClick();
+        host(OFFLINE);
+        TestServer.waitFor(() -> NO_NETWORK.equals(ShadowToast.getTextOfLatestToast()));
+        host(TestServer.url());
+        click(put.findViewById(R.id.tv_add));
+        TestServer.waitFor(put::isFinishing);
+        JSONArray mine = JSON.parseObject(TestServer.post("/ask/GetList", "uid", "1003", "Page", "1", "SubjectId", "12"))
+                .getJSONObject("AppendData").getJSONArray("Items");
+        for (int i = 0; i < mine.size(); i++) {
+            if ("幂函数的图像过哪些点？".equals(mine.getJSONObject(i).getString("Title"))) {
+                assertEquals(2, mine.getJSONObject(i).getJSONArray("ImageUrls").size());
+                return;
+            }
+        }
+        throw new AssertionError("the question was not listed");
+    }
+
+    @Test
+    public void myQuestionsOfflineSaySoAndAQuestionWithoutImagesShowsNone() {
+        TestServer.login("1003");
+        host(OFFLINE);
+        QuestionListActivity list = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
+        RecyclerView lrl = rows(list);
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() == 2); // the subjects and the list
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        dragUp(lrl);
+        views(lrl);
+
+        host(TestServer.url());
+        pullDown(lrl);
+        TestServer.waitFor(() -> lrl.getAdapter().getItemCount() >= 10);
+
+        // online from the start, with the subject chips
+        QuestionListActivity online = Robolectric.buildActivity(QuestionListActivity.class).setup().get();
+        RecyclerView rows = rows(online);
+        TestServer.waitFor(() -> text(online.findViewById(R.id.rcl_subject), "语文") != null);
+        click(online.findViewById(R.id.rel_03)); // answered: questions with images
+        TestServer.waitFor(() -> text(rows, "指数函数图像怎么画？") != null);
+        text(online.findViewById(R.id.rcl_subject), "语文").performClick();
+        waitIdle();
+        click(online.findViewById(R.id.rel_04)); // awaiting review in 语文: none has images
+        TestServer.waitFor(() -> text(rows, "诗歌鉴赏第10问") != null);
+        for (View v : views(rows)) {
+            if (v.getId() == R.id.mygv_data) {
+                GridView images = (GridView) v;
+                assertTrue(images.getAdapter() == null || images.getAdapter().getCount() == 0);
+            }
+        }
+    }
+
+    @Test
+    public void aThreadOfflineSaysSoAndItsDeleteToo() {
+        TestServer.login("1003");
+        host(OFFLINE);
+        QuestionListDetailActivity detail = Robolectric.buildActivity(QuestionListDetailActivity.class,
+                new Intent().putExtra("qId", "1")).setup().get();
+        RecyclerView lrc = detail.findViewById(R.id.lrc_data);
+        TestServer.waitFor(() -> NO_NETWORK.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        dragUp(lrc);
+        views(lrc);
+
+        host(TestServer.url());
+        pullDown(lrc);
+        TestServer.waitFor(() -> text(lrc, "空集是任何非空集合的真子集，但不是它自身的真子集。") != null);
+
+        host(OFFLINE);
+        click(detail.findViewById(R.id.tv_add));
+        pressDialog(R.id.positive);
+        waitIdle();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aVoiceReplyStopsAtItsEndOrWhenTheWindowLosesFocusAndStopsTickingOnceClosed() {
+        TestServer.login("1003");
+        // as on a device, a call the player's state does not allow throws
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        String voice = TestServer.url() + "/files/r103.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 500));
+        ActivityController<QuestionListDetailActivity> first = Robolectric.buildActivity(QuestionListDetailActivity.class,
+                new Intent().putExtra("qId", "6")).setup();
+        RecyclerView lrc = first.get().findViewById(R.id.lrc_data);
+        String reply = "底数在0到1之间时图像单调递减。";
+        TestServer.waitFor(() -> text(lrc, reply) != null);
+        row(lrc, reply).findViewById(R.id.voice_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ImageView state = row(lrc, reply).findViewById(R.id.img_play);
+        assertEquals(R.drawable.img_wendb_luy_zant, shadowOf(state.getDrawable()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.drawable.img_wendb_luy_bof, shadowOf(state.getDrawable()).getCreatedFromResId());
+
+        first.pause().stop().destroy();
+
+        // a reply still loading when the window loses focus
+        ActivityController<QuestionListDetailActivity> c = Robolectric.buildActivity(QuestionListDetailActivity.class,
+                new Intent().putExtra("qId", "1")).setup();
+        RecyclerView other = c.get().findViewById(R.id.lrc_data);
+        String voice2 = TestServer.url() + "/files/r101.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice2), new ShadowMediaPlayer.MediaInfo(3000, 5000));
+        TestServer.waitFor(() -> text(other, "空集是任何非空集合的真子集，但不是它自身的真子集。") != null);
+        row(other, "空集是任何非空集合的真子集，但不是它自身的真子集。").findViewById(R.id.voice_play).performClick();
+        views(other);
+        ImageView state2 = row(other, "空集是任何非空集合的真子集，但不是它自身的真子集。").findViewById(R.id.img_play);
+        assertEquals(R.drawable.img_wendb_luy_zant, shadowOf(state2.getDrawable()).getCreatedFromResId());
+        c.get().getWindow().getDecorView().dispatchWindowFocusChanged(false);
+        assertEquals(R.drawable.img_wendb_luy_bof, shadowOf(state2.getDrawable()).getCreatedFromResId());
+
+        // closed, the screen leaves nothing ticking
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
