@@ -173,8 +173,8 @@ public class ChooseDownActivity extends BaseActivity {
                 }
 
                 int k = 0;
-                for (int i = 0; i < chooseDownEntry.getAppendData().getData().size(); i++) {
-                    if (chooseDownEntry.getAppendData().getData().get(i).isCheck() && !"null".equals(chooseDownEntry.getAppendData().getData().get(i).getCourseGuid())) {
+                for (int i = 0; i < mDataAdapter.getDataList().size(); i++) {
+                    if (mDataAdapter.getDataList().get(i).isCheck() && !"null".equals(mDataAdapter.getDataList().get(i).getCourseGuid())) {
                         k++;
                         Log.e("TAG", "=====K1" + k);
                         list.add(i);
@@ -315,7 +315,7 @@ public class ChooseDownActivity extends BaseActivity {
                 if (!call.isCanceled()) {
                     try {
                         chooseDownEntry = JSON.parseObject(response.body().string(), ChooseDownEntry.class);
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(chooseDownEntry == null ? 0 : 1);
                     } catch (Exception e) {
                         handler.sendEmptyMessage(0);
                     }
@@ -372,7 +372,7 @@ public class ChooseDownActivity extends BaseActivity {
             @Override
             public void onBottom() {
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(rcl_list);
-                if (state == LoadingFooter.State.Loading) {
+                if (state == LoadingFooter.State.Loading || chooseDownEntry == null || chooseDownEntry.getAppendData() == null) {
                     return;
                 }
 
@@ -424,13 +424,26 @@ public class ChooseDownActivity extends BaseActivity {
 
 
     public void downStart(final int position) {
-        if (position < chooseDownEntry.getAppendData().getData().size()) {
-            final ChooseDownEntry.AppendDataBean.DataBean c_entry = chooseDownEntry.getAppendData().getData().get(position);
+        if (position < mDataAdapter.getDataList().size()) {
+            final ChooseDownEntry.AppendDataBean.DataBean c_entry = mDataAdapter.getDataList().get(position);
 
             Video.loadVideo(c_entry.getCourseGuid(), new Video.OnVideoLoaded() {
                 @Override
                 public void onloaded(Video video) {
                     if (video == null) {
+                        // 取不到视频信息就跳过这一节，接着添加下一节
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                list.remove(0);
+                                if (list.size() > 0) {
+                                    downStart(list.get(0));
+                                } else {
+                                    closeDialog();
+                                    startActivity(new Intent(ChooseDownActivity.this, PolyvDownloadActivity.class));
+                                }
+                            }
+                        });
                         return;
                     }
                     long cc = video.getFileSizeMatchVideoType(qixidu);
@@ -625,7 +638,9 @@ public class ChooseDownActivity extends BaseActivity {
                             RecyclerViewStateUtils.setFooterViewState(rcl_list, LoadingFooter.State.Normal);
                         }
                         downState();
-                        tvAdd.performClick();
+                        if (!isEdit) {
+                            tvAdd.performClick();
+                        }
                     } else {
                         if (isRefresh) {
                             isRefresh = false;
@@ -635,6 +650,17 @@ public class ChooseDownActivity extends BaseActivity {
                             RecyclerViewStateUtils.setFooterViewState(ChooseDownActivity.this, rcl_list, PageSize, LoadingFooter.State.NetWorkError, mFooterClick);
                         }
 
+                    }
+                    break;
+                case 0:
+                    closeDialog();
+                    GoToast.Toast(ChooseDownActivity.this, getResources().getString(R.string.remind));
+                    if (isRefresh) {
+                        isRefresh = false;
+                        rcl_list.refreshComplete();
+                    } else {
+                        Page--;
+                        RecyclerViewStateUtils.setFooterViewState(ChooseDownActivity.this, rcl_list, PageSize, LoadingFooter.State.NetWorkError, mFooterClick);
                     }
                     break;
                 default:

@@ -15,9 +15,11 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -211,6 +213,46 @@ public class CourseJobsTest {
         assertEquals(View.VISIBLE, row(again, 0).findViewById(R.id.img_state).getVisibility());
         row(again, 0).performClick();
         assertEquals("该文件已经下载！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Pulls a list down at its top and lets go, as a user does to reload it (below the rows, which take a touch). */
+    private static void pullDown(View list) {
+        long t = System.currentTimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 1200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, 1900, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 1900, 0));
+    }
+
+    /** The choice mark of a lesson row: its picture, 0 while hidden. */
+    private static int mark(Activity a, int i) {
+        RecyclerView rows = (RecyclerView) a.findViewById(R.id.rcl_course_data);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        ImageView mark = (ImageView) row(a, i).findViewById(R.id.img_choose);
+        return mark.getVisibility() == View.VISIBLE ? shadowOf(mark.getDrawable()).getCreatedFromResId() : 0;
+    }
+
+    @Test
+    public void cacheChoiceShowsAFailedLoadAndReloadsOnPull() {
+        app.getSharedPreferences("cloudschool", 0).edit().putInt("CacheSum", 20).putString("hosturl", "http://127.0.0.1:1").commit(); // nothing listens
+        ChooseDownActivity choose = Robolectric.buildActivity(ChooseDownActivity.class, new Intent(app, ChooseDownActivity.class)
+                .putExtra("sid", "3").putExtra("nsid", "12").putExtra("currentId", -1)).setup().get();
+        RecyclerView rows = (RecyclerView) choose.findViewById(R.id.rcl_course_data);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        TestServer.waitFor(() -> choose.getString(R.string.remind).equals(ShadowToast.getTextOfLatestToast()));
+        QuestionJobsTest.dragUp(rows);                                   // at the end of the empty list
+
+        TestServer.login("1001");
+        pullDown(rows);
+        TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        assertEquals("取消", text(choose.getWindow().getDecorView(), R.id.tv_add));
+        row(choose, 0).performClick();
+        assertEquals(R.drawable.img_xuanz_yx, mark(choose, 0));
+        pullDown(rows);                                                  // a second load keeps the choosing on
+        TestServer.waitFor(() -> mark(choose, 0) != R.drawable.img_xuanz_yx);
+        assertEquals(R.drawable.img_xuanz_wx, mark(choose, 0));
+        assertEquals("取消", text(choose.getWindow().getDecorView(), R.id.tv_add));
     }
 
     private static PolyvDownloadInfo download(PolyvDownloadSQLiteHelper db, int courseId, String title, String subjectId, String subject, boolean done) {
