@@ -93,7 +93,7 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
     TextView tvCache;
     private List<TeacherInfoShowView> list_view = new ArrayList<>();
     private RelativeLayout.LayoutParams layoutParams;
-    private boolean isLooper = false;
+    private volatile boolean isLooper = false;
     private FixedSpeedScroller mScroller;
 
     public static void startCourseDetailActivity(Context mContext, String subjectId) {
@@ -127,10 +127,10 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
 
     // Auto-advances the teacher pager every 3 seconds until the activity is destroyed
     private void initThread() {
+        isLooper = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                isLooper = true;
                 while (isLooper) {
                     try {
                         Thread.sleep(3000);
@@ -146,7 +146,9 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
                                     vp.setCurrentItem(0);
                                 } else {
                                     vp.setCurrentItem(vp.getCurrentItem() + 1);
-                                    mScroller.setmDuration(500);
+                                    if (mScroller != null) {
+                                        mScroller.setmDuration(500);
+                                    }
                                 }
                             }
                         }
@@ -169,7 +171,7 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
             for (int i = 0; i < courseDetailEntry.getAppendData().getTeacherInfos().size(); i++) {
                 TeacherInfoShowView view = new TeacherInfoShowView(CourseDetailActivity.this);
                 view.setData(courseDetailEntry.getAppendData().getTeacherInfos().get(i));
-                if (courseDetailEntry.getAppendData().getTeacherInfo().getHonor() != null) {
+                if (courseDetailEntry.getAppendData().getTeacherInfos().get(i).getHonor() != null) {
                     view.setImgAwardVisable(true);
                 } else {
                     view.setImgAwardVisable(false);
@@ -271,7 +273,7 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
                 try {
                     String result = response.body().string();
                     courseDetailEntry = JSON.parseObject(result, CourseDetailEntry.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(courseDetailEntry == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }
@@ -539,7 +541,7 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
                 try {
                     String result = response.body().string();
                     baseEntry_cancache = JSON.parseObject(result, CanCheVideo.class);
-                    handler.sendEmptyMessage(5);
+                    handler.sendEmptyMessage(baseEntry_cancache == null ? 0 : 5);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }

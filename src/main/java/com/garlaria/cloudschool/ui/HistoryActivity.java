@@ -242,7 +242,7 @@ public class HistoryActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     history = JSON.parseObject(response.body().string(), HistoryEntry.class);
-                    handler.sendEmptyMessage(6);
+                    handler.sendEmptyMessage(history == null ? 5 : 6);
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(5);
@@ -299,7 +299,7 @@ public class HistoryActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     baseEntry = JSON.parseObject(response.body().string(), BaseFsonJsonEntry.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(baseEntry == null ? 0 : 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(0);
@@ -590,7 +590,7 @@ public class HistoryActivity extends BaseActivity {
                             list.add(entry3);
                         }
                         //刷新ExpandableListView 适配器
-                        expandableMyListViewAdapter.notifyDataSetChanged();
+                        changeEditVisible(inEdit_model);
                         //设置属性ExpandableListView可以全部展开
                         for (int i = 0; i < list.size(); i++) {
                             expand_list.expandGroup(i);

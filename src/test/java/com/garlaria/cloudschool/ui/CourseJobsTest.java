@@ -339,6 +339,27 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void anEmptyReplyEndsLikeAFailure() {
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        ExpandableListView list = (ExpandableListView) history.findViewById(R.id.expand_list);
+        TestServer.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+        // a host path that answers with an empty body
+        app.getSharedPreferences("cloudschool", 0).edit().putString("hosturl", TestServer.url() + "/files").commit();
+        history.findViewById(R.id.tv_add).performClick();
+        clickChild(list, 0, 0);
+        history.findViewById(R.id.lin_delete).performClick();
+        positive();
+        TestServer.waitFor(() -> "删除失败!".equals(ShadowToast.getTextOfLatestToast()));
+
+        HistoryActivity empty = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(empty.isFinishing());
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+                new Intent(app, CourseDetailActivity.class).putExtra("subjectId", "12")).setup().get();
+        TestServer.waitFor(() -> detail.getString(R.string.remind).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void offlineWatchLogsAreGroupedByDayAndUploaded() throws Exception {
         TestServer.login("1002");
         WatchVideoEntryDao dao = MyApplication.getInstance().getDaoSession().getWatchVideoEntryDao();
