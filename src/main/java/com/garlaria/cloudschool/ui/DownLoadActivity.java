@@ -185,6 +185,9 @@ public class DownLoadActivity extends BaseActivity {
             rel_task.setVisibility(View.GONE);
             lv_mydown.setVisibility(View.GONE);
             linNoData.setVisibility(View.VISIBLE);
+        } else {
+            lv_mydown.setVisibility(View.VISIBLE);
+            linNoData.setVisibility(View.GONE);
         }
 
         super.onResume();

@@ -246,6 +246,8 @@ public class FileListActivity extends BaseActivity {
             File file = new File(path);
             if (file.isFile() && file.exists()) {
                 flag = file.delete();// 删除文件
+            } else {
+                flag = !file.exists();// 文件已不在
             }
         } catch (Exception e) {
             GoToast.Toast(this, "文件删除失败");
