@@ -27,6 +27,7 @@ import com.easefun.polyvsdk.demo.MyApplication;
 import com.garlaria.cloudschool.R;
 import com.garlaria.cloudschool.TestServer;
 import com.garlaria.cloudschool.entity.DBJokeEntity;
+import com.garlaria.cloudschool.ui.Fragment.CourseFragment;
 import com.garlaria.cloudschool.ui.Fragment.MainFragment;
 import com.garlaria.cloudschool.ui.Task.TaskNowActivity;
 import com.garlaria.cloudschool.ui.rankv_2.Rankv2Activity;
@@ -205,12 +206,13 @@ public class MainJobsTest {
     @Test
     public void leavingBeforeTheHomeTabsRepliesOrTheDialEndCrashesNothingAndStopsTheDial() throws Exception {
         loginAs("1001", "stu01", "张小明"); // read only
-        // the user leaves at once: the figures' request fails after the screen is gone
+        // the user leaves at once: the figures' and the courses' requests fail after the screen is gone
         try (ServerSocket host = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, 0).edit()
                     .putString("hosturl", "http://127.0.0.1:" + host.getLocalPort()).commit();
             ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
-            tab.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFragment()).commitNow();
+            tab.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFragment())
+                    .add(android.R.id.content, new CourseFragment()).commitNow();
             host.setSoTimeout(10_000);
             Socket request = host.accept();
             tab.pause().stop().destroy();

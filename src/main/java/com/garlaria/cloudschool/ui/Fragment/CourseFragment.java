@@ -97,7 +97,7 @@ public class CourseFragment extends Fragment {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     courseEntry = JSON.parseObject(response.body().string(), CourseEntry.class);
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessage(courseEntry == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }
@@ -109,6 +109,7 @@ public class CourseFragment extends Fragment {
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
+            if (!isAdded()) return;
             switch (msg.what) {
                 case 0:
                     GoToast.Toast(getContext(), getResources().getString(R.string.remind));
