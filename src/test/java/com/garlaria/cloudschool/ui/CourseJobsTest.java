@@ -15,7 +15,6 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -215,14 +214,6 @@ public class CourseJobsTest {
         assertEquals("该文件已经下载！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Pulls a list down at its top and lets go, as a user does to reload it (below the rows, which take a touch). */
-    private static void pullDown(View list) {
-        long t = System.currentTimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 1200, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, 1900, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 1900, 0));
-    }
-
     /** The choice mark of a lesson row: its picture, 0 while hidden. */
     private static int mark(Activity a, int i) {
         RecyclerView rows = (RecyclerView) a.findViewById(R.id.rcl_course_data);
@@ -244,12 +235,12 @@ public class CourseJobsTest {
         QuestionJobsTest.dragUp(rows);                                   // at the end of the empty list
 
         TestServer.login("1001");
-        pullDown(rows);
+        QuestionJobsTest.drag(rows, 1200, 1900);
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 5);
         assertEquals("取消", text(choose.getWindow().getDecorView(), R.id.tv_add));
         row(choose, 0).performClick();
         assertEquals(R.drawable.img_xuanz_yx, mark(choose, 0));
-        pullDown(rows);                                                  // a second load keeps the choosing on
+        QuestionJobsTest.drag(rows, 1200, 1900);                                                  // a second load keeps the choosing on
         TestServer.waitFor(() -> mark(choose, 0) != R.drawable.img_xuanz_yx);
         assertEquals(R.drawable.img_xuanz_wx, mark(choose, 0));
         assertEquals("取消", text(choose.getWindow().getDecorView(), R.id.tv_add));

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,10 +77,7 @@ public class LiveCourseJobsTest {
     private static void pullDown(Activity a) {
         RecyclerView rv = list(a);
         titles(a);
-        long t = System.currentTimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, rv.getHeight() / 2, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, rv.getHeight(), 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, rv.getHeight(), 0));
+        QuestionJobsTest.drag(rv, rv.getHeight() / 2, rv.getHeight());
     }
 
     private static RecyclerView list(Activity a) {

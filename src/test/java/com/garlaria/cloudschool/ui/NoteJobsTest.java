@@ -1,6 +1,7 @@
 package com.garlaria.cloudschool.ui;
 
 import static com.garlaria.cloudschool.ui.QuestionJobsTest.click;
+import static com.garlaria.cloudschool.ui.QuestionJobsTest.drag;
 import static com.garlaria.cloudschool.ui.QuestionJobsTest.dragUp;
 import static com.garlaria.cloudschool.ui.QuestionJobsTest.next;
 import static com.garlaria.cloudschool.ui.QuestionJobsTest.pressDialog;
@@ -17,7 +18,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -135,14 +135,6 @@ public class NoteJobsTest {
         assertEquals("a1b2c3d4e5f60718293a4b5c6d7e8f92_a", play.getStringExtra("vid"));
     }
 
-    /** Pulls a list down from below its rows and lets go, as a user does at its top to refresh it. */
-    static void pullDown(View list) {
-        long t = System.currentTimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 900, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, 1500, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 1500, 0));
-    }
-
     private static void wifi(Context c) {
         ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -167,7 +159,7 @@ public class NoteJobsTest {
         dragUp(notes);
         // the failed refresh is over: a pull refreshes again
         detail.setCookieValue("hosturl", host);
-        pullDown(notes);
+        drag(notes, 900, 1500);
         TestServer.waitFor(() -> text(notes, "求函数先看定义域") != null || text(notes, "求函数先看定义域，再看对应关系") != null);
         // a failed load more leaves the footer ready for the next one
         detail.setCookieValue("hosturl", down);
@@ -187,7 +179,7 @@ public class NoteJobsTest {
         TestServer.waitFor(() -> text(notes, "描述法与列举法的区别") != null);
         click(detail.findViewById(R.id.tv_add));
         row(notes, "描述法与列举法的区别").performClick();
-        pullDown(notes);
+        drag(notes, 900, 1500);
         TestServer.waitFor(() -> text(detail.findViewById(R.id.tv_delete), "删除(0)") != null);
         click(detail.findViewById(R.id.tv_delete));
         assertEquals("请选择要删除的笔记！", ShadowToast.getTextOfLatestToast());

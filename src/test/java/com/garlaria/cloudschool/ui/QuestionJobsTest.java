@@ -112,10 +112,15 @@ public class QuestionJobsTest {
 
     /** Drags a list up and lets go, as a user does at its end to load the next page. */
     static void dragUp(View list) {
+        drag(list, 300, 100);
+    }
+
+    /** Drags a finger down a list from one height to another and lets go; from its top, or below its rows, a pull that refreshes it. */
+    static void drag(View list, int fromY, int toY) {
         long t = System.currentTimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, 100, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, toY, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
     static Intent next(Activity a) {
@@ -381,14 +386,6 @@ public class QuestionJobsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, 0).edit().putString("hosturl", url).commit();
     }
 
-    /** Pulls an empty list down from its top and lets go, to refresh it. */
-    private static void pullDown(View list) {
-        long t = System.currentTimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 50, list.getHeight() / 2, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, list.getHeight() / 2, 0));
-    }
-
     @Test
     public void theCameraTileGoesOnOnceTheCameraIsAllowedAndALeftTabIgnoresTheLateReply() {
         openTab("1003");
@@ -470,7 +467,7 @@ public class QuestionJobsTest {
         views(lrl);
 
         host(TestServer.url());
-        pullDown(lrl);
+        drag(lrl, 10, lrl.getHeight() / 2);
         TestServer.waitFor(() -> lrl.getAdapter().getItemCount() >= 10);
 
         // online from the start, with the subject chips
@@ -504,7 +501,7 @@ public class QuestionJobsTest {
         views(lrc);
 
         host(TestServer.url());
-        pullDown(lrc);
+        drag(lrc, 10, lrc.getHeight() / 2);
         TestServer.waitFor(() -> text(lrc, "空集是任何非空集合的真子集，但不是它自身的真子集。") != null);
 
         host(OFFLINE);
