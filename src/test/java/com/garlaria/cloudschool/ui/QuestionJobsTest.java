@@ -133,6 +133,17 @@ public class QuestionJobsTest {
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Picks 数学 and its 第二章 基本初等函数 on the composer, through their choice screens. */
+    private void chooseMathChapterTwo(Qs_PutActivity put) {
+        click(put.findViewById(R.id.rel_choose_subject));
+        Intent started = shadowOf(put).getNextStartedActivity();
+        shadowOf(put).receiveResult(started, 188, pick(DiaChooseSubjectActivity.class, started, "数学", R.id.btn_sure));
+        waitIdle();
+        click(put.findViewById(R.id.rel_choose_know));
+        started = shadowOf(put).getNextStartedActivity();
+        shadowOf(put).receiveResult(started, 199, pick(DiaChooseKnowActivity.class, started, "第二章 基本初等函数", R.id.btn_sure));
+    }
+
     static void pressDialog(int button) {
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
@@ -199,13 +210,7 @@ public class QuestionJobsTest {
         click(put.findViewById(R.id.tv_add));
         assertEquals("请选择科目！", ShadowToast.getTextOfLatestToast());
 
-        click(put.findViewById(R.id.rel_choose_subject));
-        Intent started = shadowOf(put).getNextStartedActivity();
-        shadowOf(put).receiveResult(started, 188, pick(DiaChooseSubjectActivity.class, started, "数学", R.id.btn_sure));
-        waitIdle();
-        click(put.findViewById(R.id.rel_choose_know));
-        started = shadowOf(put).getNextStartedActivity();
-        shadowOf(put).receiveResult(started, 199, pick(DiaChooseKnowActivity.class, started, "第二章 基本初等函数", R.id.btn_sure));
+        chooseMathChapterTwo(put);
         assertEquals("第二章 基本初等函数", ((TextView) put.findViewById(R.id.tv_choose_know)).getText().toString());
         ((EditText) put.findViewById(R.id.edt_title)).setText("对数函数的定义域");
         ((EditText) put.findViewById(R.id.edt_content)).setText("真数为什么必须大于0？");
@@ -213,7 +218,7 @@ public class QuestionJobsTest {
         // "+" tile → 相册 → the image selector → the photo becomes a tile
         GridView tiles = put.findViewById(R.id.gv_data);
         tiles.performItemClick(null, 0, 0);
-        started = shadowOf(put).getNextStartedActivity();
+        Intent started = shadowOf(put).getNextStartedActivity();
         HalfActivity half = Robolectric.buildActivity(HalfActivity.class, started).setup().get();
         ((ListView) half.findViewById(R.id.lv_data)).performItemClick(null, 0, 0);
         shadowOf(put).receiveResult(started, shadowOf(half).getResultCode(), null);
@@ -409,13 +414,7 @@ public class QuestionJobsTest {
     @Test
     public void aCancelledCropAddsNoPhotoAndASubmitThatFailedPartwaySendsEachPhotoOnce() throws Exception {
         Qs_PutActivity put = Robolectric.buildActivity(Qs_PutActivity.class, composer()).setup().get();
-        click(put.findViewById(R.id.rel_choose_subject));
-        Intent started = shadowOf(put).getNextStartedActivity();
-        shadowOf(put).receiveResult(started, 188, pick(DiaChooseSubjectActivity.class, started, "数学", R.id.btn_sure));
-        waitIdle();
-        click(put.findViewById(R.id.rel_choose_know));
-        started = shadowOf(put).getNextStartedActivity();
-        shadowOf(put).receiveResult(started, 199, pick(DiaChooseKnowActivity.class, started, "第二章 基本初等函数", R.id.btn_sure));
+        chooseMathChapterTwo(put);
         ((EditText) put.findViewById(R.id.edt_title)).setText("幂函数的图像过哪些点？");
         ((EditText) put.findViewById(R.id.edt_content)).setText("两张草稿");
 
@@ -423,7 +422,7 @@ public class QuestionJobsTest {
         GridView tiles = put.findViewById(R.id.gv_data);
         for (int i = 0; i < 3; i++) {
             tiles.performItemClick(null, i, i);
-            started = shadowOf(put).getNextStartedActivity();
+            Intent started = shadowOf(put).getNextStartedActivity();
             shadowOf(put).receiveResult(started, 2, null);
             Intent camera = shadowOf(put).getNextStartedActivity();
             shadowOf(put).receiveResult(camera, Activity.RESULT_OK, null);
