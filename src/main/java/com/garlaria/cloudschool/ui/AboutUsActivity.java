@@ -33,9 +33,9 @@ public class AboutUsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us_layout);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_version = (TextView) findViewById(R.id.tv_version);
+        img_back = findViewById(R.id.img_back);
+        tv_name = findViewById(R.id.tv_name);
+        tv_version = findViewById(R.id.tv_version);
 
         tv_name.setText("关于我们");
         img_back.setVisibility(View.VISIBLE);

@@ -72,12 +72,12 @@ public class GetPwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_pwd_layout);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        edt_account = (EditText) findViewById(R.id.edt_account);
-        edt_code = (EditText) findViewById(R.id.edt_code);
-        btn_send = (Button) findViewById(R.id.btn_send);
-        btn_next = (Button) findViewById(R.id.btn_next);
+        img_back = findViewById(R.id.img_back);
+        tv_name = findViewById(R.id.tv_name);
+        edt_account = findViewById(R.id.edt_account);
+        edt_code = findViewById(R.id.edt_code);
+        btn_send = findViewById(R.id.btn_send);
+        btn_next = findViewById(R.id.btn_next);
 
         tv_name.setText("找回密码");
         img_back.setVisibility(View.VISIBLE);

@@ -28,8 +28,8 @@ public class HalfActivity extends BaseActivity {
         setContentView(R.layout.activity_half_layout);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.BOTTOM);
-        lv_data = (ListView) findViewById(R.id.lv_data);
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        lv_data = findViewById(R.id.lv_data);
+        tv_cancel = findViewById(R.id.tv_cancel);
 
         List<String> listvalue = (List<String>) getIntent().getSerializableExtra("listvalue");
         lv_data.setAdapter(new ArrayAdapter<String>(this, R.layout.item_half_layout, listvalue));

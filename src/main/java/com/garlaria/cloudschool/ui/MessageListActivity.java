@@ -85,9 +85,9 @@ public class MessageListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_layout);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        lv_data = (ListView) findViewById(R.id.lv_data);
+        img_back = findViewById(R.id.img_back);
+        tv_name = findViewById(R.id.tv_name);
+        lv_data = findViewById(R.id.lv_data);
 
         tv_name.setText("消息");
         img_back.setVisibility(View.VISIBLE);
@@ -180,9 +180,9 @@ public class MessageListActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(MessageListActivity.this).inflate(R.layout.item_text_row_layout, null);
                 hoder = new ViewHoder();
-                hoder.tv_title = (TextView) convertView.findViewById(R.id.tv_01);
-                hoder.tv_time = (TextView) convertView.findViewById(R.id.tv_02);
-                hoder.tv_short = (TextView) convertView.findViewById(R.id.tv_03);
+                hoder.tv_title = convertView.findViewById(R.id.tv_01);
+                hoder.tv_time = convertView.findViewById(R.id.tv_02);
+                hoder.tv_short = convertView.findViewById(R.id.tv_03);
                 convertView.setTag(hoder);
             } else {
                 hoder = (ViewHoder) convertView.getTag();

@@ -73,12 +73,12 @@ public class ModifyPwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_pwd_layout);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        edt_old_pwd = (EditText) findViewById(R.id.edt_old_pwd);
-        edt_new_pwd = (EditText) findViewById(R.id.edt_new_pwd);
-        edt_confirm_pwd = (EditText) findViewById(R.id.edt_confirm_pwd);
-        btn_modify = (Button) findViewById(R.id.btn_modify);
+        img_back = findViewById(R.id.img_back);
+        tv_name = findViewById(R.id.tv_name);
+        edt_old_pwd = findViewById(R.id.edt_old_pwd);
+        edt_new_pwd = findViewById(R.id.edt_new_pwd);
+        edt_confirm_pwd = findViewById(R.id.edt_confirm_pwd);
+        btn_modify = findViewById(R.id.btn_modify);
 
         tv_name.setText("修改密码");
         img_back.setVisibility(View.VISIBLE);

@@ -66,11 +66,11 @@ public class MyNotesActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_submit_layout);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_info = (TextView) findViewById(R.id.tv_info);
-        edt_content = (EditText) findViewById(R.id.edt_content);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        img_back = findViewById(R.id.img_back);
+        tv_name = findViewById(R.id.tv_name);
+        tv_info = findViewById(R.id.tv_info);
+        edt_content = findViewById(R.id.edt_content);
+        btn_submit = findViewById(R.id.btn_submit);
 
         cid = getIntent().getStringExtra("cid");
         String temptime = getIntent().getStringExtra("temptime");
