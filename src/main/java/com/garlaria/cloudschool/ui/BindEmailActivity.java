@@ -44,10 +44,10 @@ public class BindEmailActivity extends BaseActivity {
     @ViewInject(R.id.button_send)
     private Button button_send;
     @ViewInject(R.id.tv_name)
-    private TextView name;
+    private TextView tv_name;
 
     @ViewInject(R.id.img_back)
-    private ImageView tv_back;
+    private ImageView img_back;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,10 +55,10 @@ public class BindEmailActivity extends BaseActivity {
         setContentView(R.layout.activity_bind_email);
         ViewUtils.inject(this);
         getIntegerValue("IsVerifyEmail");
-        time = new TimeCount(60000, 1000);
-        name.setText("绑定邮箱");
-        tv_back.setVisibility(View.VISIBLE);
-        tv_back.setOnClickListener(new View.OnClickListener() {
+        timeCount = new TimeCount(60000, 1000);
+        tv_name.setText("绑定邮箱");
+        img_back.setVisibility(View.VISIBLE);
+        img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -102,16 +102,16 @@ public class BindEmailActivity extends BaseActivity {
         }
     };
 
-    private TimeCount time;
+    private TimeCount timeCount;
     @OnClick(R.id.button_send)
     public void button_send(View v) {
         if (edt_email.getText().toString().length() > 0) {
             Pattern emailPattern = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");
             Matcher emailMatcher = emailPattern.matcher(edt_email.getText().toString());
             if (emailMatcher.matches()) {
-                time.start();
+                timeCount.start();
                 showRequestDialog("正在加载数据...");
-                getData(edt_email.getText().toString());
+                sendVerifyCode(edt_email.getText().toString());
             } else {
                 Toast.makeText(BindEmailActivity.this, "Email格式不正确!", Toast.LENGTH_SHORT).show();
             }
@@ -119,7 +119,7 @@ public class BindEmailActivity extends BaseActivity {
             Toast.makeText(BindEmailActivity.this, "请输入Email!", Toast.LENGTH_SHORT).show();
         }
     }
-    public void getData(String email) {
+    public void sendVerifyCode(String email) {
         OkHttpClient client = new OkHttpClient();
         long timestamp = System.currentTimeMillis();
         String uid = getStringValue("UserId", "");
