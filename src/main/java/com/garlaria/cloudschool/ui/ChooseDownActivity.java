@@ -138,9 +138,9 @@ public class ChooseDownActivity extends BaseActivity {
         tvNumber2.setText("(" + num + "/" + canCashNum + ")");
         canCashNum = getIntegerValue("CacheSum");
 
-        String f_size = Utils.getPrintSize(SdUtil.getFreeSpace());
-        LogUtil.log("手机空间剩余" + f_size + "可用");
-        tvInfo.setText("您的手机空间剩余" + f_size + "可用");
+        String freeSize = Utils.getPrintSize(SdUtil.getFreeSpace());
+        LogUtil.log("手机空间剩余" + freeSize + "可用");
+        tvInfo.setText("您的手机空间剩余" + freeSize + "可用");
         qixidu = getIntegerValue("type_for_p");
         if (qixidu == -1) {
             qixidu = 1;
@@ -299,8 +299,7 @@ public class ChooseDownActivity extends BaseActivity {
                 .build();
         Log.e("TAG", "===" + getHost() + "/Course/GetList?uid=" + uid + "&sid=" + sid + "&il=0" + "&_curPage=" + "1&timestamp=" + times + "&tk=" +
                 MD5Util.MD5Encode(uid + times));
-        Call mcall = mOkHttpClient.newCall(request);
-        mcall.enqueue(new okhttp3.Callback() {
+        mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
@@ -446,8 +445,8 @@ public class ChooseDownActivity extends BaseActivity {
                         });
                         return;
                     }
-                    long cc = video.getFileSizeMatchVideoType(qixidu);
-                    PolyvDownloadInfo downloadInfo = new PolyvDownloadInfo(c_entry.getCourseGuid(), video.getDuration(), cc, qixidu);
+                    long fileSize = video.getFileSizeMatchVideoType(qixidu);
+                    PolyvDownloadInfo downloadInfo = new PolyvDownloadInfo(c_entry.getCourseGuid(), video.getDuration(), fileSize, qixidu);
                     downloadInfo.setTitle(c_entry.getTitle());
 
                     downloadInfo.setTeachername(c_entry.getTeacherName());
@@ -523,15 +522,15 @@ public class ChooseDownActivity extends BaseActivity {
     }
 
     public void downState() {
-        List<Integer> cidss = downloadSQLiteHelper.getFinishDownloadFiles();
+        List<Integer> finishedCourseIds = downloadSQLiteHelper.getFinishDownloadFiles();
 
         for (int i = 0; i < mDataAdapter.getDataList().size(); i++) {//课程ID list
             if (mDataAdapter.getDataList().get(i).getCourseId() == currentId) {
                 mDataAdapter.getDataList().get(i).setPlay(true);
             }
-            for (int j = 0; j < cidss.size(); j++) {
+            for (int j = 0; j < finishedCourseIds.size(); j++) {
 
-                if (mDataAdapter.getDataList().get(i).getCourseId() == cidss.get(j).intValue()) {
+                if (mDataAdapter.getDataList().get(i).getCourseId() == finishedCourseIds.get(j).intValue()) {
                     mDataAdapter.getDataList().get(i).setDown(true);
                     mDataAdapter.getDataList().get(i).setCheck(false);
                 }
@@ -594,10 +593,10 @@ public class ChooseDownActivity extends BaseActivity {
 
             public MyHoder(View itemView) {
                 super(itemView);
-                img_choose = (ImageView) itemView.findViewById(R.id.img_choose);
-                tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-                img_state = (ImageView) itemView.findViewById(R.id.img_state);
-                img_play = (ImageView) itemView.findViewById(R.id.img_play);
+                img_choose = itemView.findViewById(R.id.img_choose);
+                tv_title = itemView.findViewById(R.id.tv_title);
+                img_state = itemView.findViewById(R.id.img_state);
+                img_play = itemView.findViewById(R.id.img_play);
             }
         }
     }
