@@ -182,10 +182,10 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
             vp.setAdapter(new GuidePageAdapter(list_view));
             vp.setOnPageChangeListener(this);
             // Replace the ViewPager's private scroller to control the page switch speed
-            Field mField = ViewPager.class.getDeclaredField("mScroller");
-            mField.setAccessible(true);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             mScroller = new FixedSpeedScroller(vp.getContext(), new AccelerateInterpolator());
-            mField.set(vp, mScroller);
+            scrollerField.set(vp, mScroller);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -239,8 +239,8 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
     }
@@ -271,8 +271,7 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String result = response.body().string();
-                    courseDetailEntry = JSON.parseObject(result, CourseDetailEntry.class);
+                    courseDetailEntry = JSON.parseObject(response.body().string(), CourseDetailEntry.class);
                     handler.sendEmptyMessage(courseDetailEntry == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
@@ -304,17 +303,17 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
                     break;
                 case 5:
                     closeDialog();
-                    if (baseEntry_cancache.getResultType() == 0) {
+                    if (canCacheEntry.getResultType() == 0) {
                         LogUtil.log("我的课程-教师详情-缓存");
                         MobclickAgent.onEvent(CourseDetailActivity.this, "click34");
-                        setCookieValue("CacheSum", baseEntry_cancache.getAppendData().getCacheSum());
+                        setCookieValue("CacheSum", canCacheEntry.getAppendData().getCacheSum());
                         if (courseDetailEntry != null) {
                             ChooseDownActivity.startChooseDownActivity(CourseDetailActivity.this, courseDetailEntry.getAppendData().getOldSubjectId() + "", -1, courseDetailEntry.getAppendData().getSubjectId() + "");
                         } else {
                             GoToast.Toast(CourseDetailActivity.this, "请稍后");
                         }
                     } else {
-                        GoToast.Toast(CourseDetailActivity.this, baseEntry_cancache.getMessage());
+                        GoToast.Toast(CourseDetailActivity.this, canCacheEntry.getMessage());
                     }
                     break;
             }
@@ -388,10 +387,10 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             View groupview = LayoutInflater.from(context).inflate(R.layout.item_ep_course_layout, null);
-            TextView tvNumber = (TextView) groupview.findViewById(R.id.tv_number);
-            TextView tvSubjectName = (TextView) groupview.findViewById(R.id.tv_subject_name);
-            TextView tvTime = (TextView) groupview.findViewById(R.id.tv_time);
-            ImageView imgArrow = (ImageView) groupview.findViewById(R.id.img_arrow);
+            TextView tvNumber = groupview.findViewById(R.id.tv_number);
+            TextView tvSubjectName = groupview.findViewById(R.id.tv_subject_name);
+            TextView tvTime = groupview.findViewById(R.id.tv_time);
+            ImageView imgArrow = groupview.findViewById(R.id.img_arrow);
             if (isExpanded) {
                 imgArrow.setImageResource(R.drawable.img_jiant_shang);
             } else {
@@ -411,8 +410,8 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
         @Override
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             View childView = LayoutInflater.from(context).inflate(R.layout.item_ep_course_child_layout, null);
-            TextView tvChildName = (TextView) childView.findViewById(R.id.tv_child_name);
-            TextView tvChildState = (TextView) childView.findViewById(R.id.tv_child_state);
+            TextView tvChildName = childView.findViewById(R.id.tv_child_name);
+            TextView tvChildState = childView.findViewById(R.id.tv_child_state);
             View view = childView.findViewById(R.id.view_line);
             if (childPosition == 0) {
                 view.setVisibility(View.GONE);
@@ -436,12 +435,12 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
 
 
     private void click(int groupPosition, int childPosition) {
-        int hasWIFI = NetworkHelper.GetNetworkWiFi(CourseDetailActivity.this);
-        if (hasWIFI == 1) {
+        int networkType = NetworkHelper.GetNetworkWiFi(CourseDetailActivity.this);
+        if (networkType == 1) {
             intentVid_VideoNextPage(courseDetailEntry.getAppendData().getKnowledges().get(groupPosition).getCourses().get(childPosition).getCourseId() + ""
                     , 0, courseDetailEntry.getAppendData().getKnowledges().get(groupPosition).getCourses().get(childPosition).getCourseName()
                     , courseDetailEntry.getAppendData().getKnowledges().get(groupPosition).getCourses().get(childPosition).getCourseGuid());
-        } else if (hasWIFI == 2) {
+        } else if (networkType == 2) {
             GoToast.Toast(CourseDetailActivity.this, getString(R.string.net_wifi_remind));
         } else if (NetworkHelper.isNetworkAvailable(CourseDetailActivity.this)) {
             alertDialog(groupPosition, childPosition);
@@ -511,7 +510,7 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
         }
     }
 
-    private CanCheVideo baseEntry_cancache;
+    private CanCheVideo canCacheEntry;
 
     private void canCache(String subjectId) {
         showRequestDialog("正在加载中...");
@@ -539,9 +538,8 @@ public class CourseDetailActivity extends BaseActivity implements ViewPager.OnPa
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String result = response.body().string();
-                    baseEntry_cancache = JSON.parseObject(result, CanCheVideo.class);
-                    handler.sendEmptyMessage(baseEntry_cancache == null ? 0 : 5);
+                    canCacheEntry = JSON.parseObject(response.body().string(), CanCheVideo.class);
+                    handler.sendEmptyMessage(canCacheEntry == null ? 0 : 5);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }
