@@ -39,10 +39,10 @@ public class DiaChooseKnowActivity extends BaseActivity {
     @BindView(R.id.btn_sure)
     Button btnSure;
     /**
-     * The row click handler writes check flags through subjectEntry.getAppendData(), and btn_sure
+     * The row click handler writes check flags through knowEntry.getAppendData(), and btn_sure
      * reads them the same way.
      */
-    KnowEntry subjectEntry;
+    KnowEntry knowEntry;
     private ChooseSubjectAdapter chooseSubjectAdapter;
 
     @Override
@@ -57,9 +57,9 @@ public class DiaChooseKnowActivity extends BaseActivity {
         rclData.setLayoutManager(linearLayoutManager);
         // Callers must put a KnowEntry under "entry". The next line uses it directly, with no null
         // check.
-        subjectEntry = (KnowEntry) getIntent().getSerializableExtra("entry");
+        knowEntry = (KnowEntry) getIntent().getSerializableExtra("entry");
         //添加数据
-        chooseSubjectAdapter = new ChooseSubjectAdapter(subjectEntry.getAppendData(), this);
+        chooseSubjectAdapter = new ChooseSubjectAdapter(knowEntry.getAppendData(), this);
         rclData.setAdapter(chooseSubjectAdapter);
     }
 
@@ -74,7 +74,7 @@ public class DiaChooseKnowActivity extends BaseActivity {
             // apart from the subject picker, which uses 188. If no row is checked, no result is
             // set and the screen stays open.
             case R.id.btn_sure:
-                for (KnowEntry.AppendDataBean bean : subjectEntry.getAppendData()) {
+                for (KnowEntry.AppendDataBean bean : knowEntry.getAppendData()) {
                     if (bean.isCheck()) {
                         Intent intent = new Intent();
                         intent.putExtra("KnowName", bean.getValue());
@@ -101,20 +101,19 @@ public class DiaChooseKnowActivity extends BaseActivity {
         }
 
         @Override
-        public ViewHoder onCreateViewHolder(ViewGroup parent, int ViewType) {
+        public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_subject_layout, parent, false);
-            ViewHoder viewHoder = new ViewHoder(view);
-            return viewHoder;
+            return new ViewHoder(view);
 
         }
 
         @Override
         public void onBindViewHolder(ViewHoder holder, int position) {
 
-            KnowEntry.AppendDataBean subjectBean = list.get(position);
-            holder.tv_subject_name.setText(subjectBean.getValue());
+            KnowEntry.AppendDataBean knowBean = list.get(position);
+            holder.tv_subject_name.setText(knowBean.getValue());
 
-            if (subjectBean.isCheck()) {
+            if (knowBean.isCheck()) {
                 holder.img_choose.setImageResource(R.drawable.img_wendb_niming);
             } else {
                 holder.img_choose.setImageResource(R.drawable.img_wendb_nimingwx);
@@ -126,13 +125,13 @@ public class DiaChooseKnowActivity extends BaseActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (subjectEntry.getAppendData().get(position).isCheck()) {
-                        subjectEntry.getAppendData().get(position).setCheck(false);
+                    if (knowEntry.getAppendData().get(position).isCheck()) {
+                        knowEntry.getAppendData().get(position).setCheck(false);
                     } else {
-                        for (KnowEntry.AppendDataBean bean : subjectEntry.getAppendData()) {
+                        for (KnowEntry.AppendDataBean bean : knowEntry.getAppendData()) {
                             bean.setCheck(false);
                         }
-                        subjectEntry.getAppendData().get(position).setCheck(true);
+                        knowEntry.getAppendData().get(position).setCheck(true);
                     }
                     chooseSubjectAdapter.notifyDataSetChanged();
                 }
@@ -154,8 +153,8 @@ public class DiaChooseKnowActivity extends BaseActivity {
 
             public ViewHoder(View view) {
                 super(view);
-                tv_subject_name = (TextView) view.findViewById(R.id.tv_subject_name);
-                img_choose = (ImageView) view.findViewById(R.id.img_choose);
+                tv_subject_name = view.findViewById(R.id.tv_subject_name);
+                img_choose = view.findViewById(R.id.img_choose);
             }
         }
     }

@@ -100,10 +100,9 @@ public class DiaChooseSubjectActivity extends BaseActivity {
         }
 
         @Override
-        public ViewHoder onCreateViewHolder(ViewGroup parent, int ViewType) {
+        public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view= LayoutInflater.from(context).inflate(R.layout.item_subject_layout,parent,false);
-            ViewHoder viewHoder = new ViewHoder(view);
-            return viewHoder;
+            return new ViewHoder(view);
 
         }
         @Override
@@ -151,8 +150,8 @@ public class DiaChooseSubjectActivity extends BaseActivity {
 
             public ViewHoder(View view){
                 super(view);
-                tv_subject_name=(TextView)view.findViewById(R.id.tv_subject_name);
-                img_choose=(ImageView) view.findViewById(R.id.img_choose);
+                tv_subject_name=view.findViewById(R.id.tv_subject_name);
+                img_choose=view.findViewById(R.id.img_choose);
             }
         }
     }
