@@ -104,11 +104,11 @@ public class DownLoadActivity extends BaseActivity {
         // finished download, so position i is the group the adapter shows at row i.
         lv_mydown.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (list_data != null) {
                     Intent intent = new Intent(DownLoadActivity.this, FinishDownLoadActivity.class);
                     // Sends the whole finished group for that subject as one Serializable extra.
-                    intent.putExtra("list_download", (Serializable) list_data.get(i));
+                    intent.putExtra("list_download", (Serializable) list_data.get(position));
                     startActivity(intent);
 
                 }
@@ -199,14 +199,14 @@ public class DownLoadActivity extends BaseActivity {
      */
     private void initView() {
         mr_YeClickListener = new Mr_YeClickListener();
-        img_back = (ImageView) findViewById(R.id.img_back);
-        rel_task = (LinearLayout) findViewById(R.id.rel_task);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        video_img = (ImageView) findViewById(R.id.video_img);
-        tv_file_num = (TextView) findViewById(R.id.tv_file_num);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_networkspeed = (TextView) findViewById(R.id.tv_networkspeed);
-        lv_mydown = (ListView) findViewById(R.id.lv_mydown);
+        img_back = findViewById(R.id.img_back);
+        rel_task = findViewById(R.id.rel_task);
+        tv_name = findViewById(R.id.tv_name);
+        video_img = findViewById(R.id.video_img);
+        tv_file_num = findViewById(R.id.tv_file_num);
+        tv_title = findViewById(R.id.tv_title);
+        tv_networkspeed = findViewById(R.id.tv_networkspeed);
+        lv_mydown = findViewById(R.id.lv_mydown);
 
         img_back.setVisibility(View.VISIBLE);
         tv_name.setText("离线缓存");
