@@ -53,14 +53,14 @@ public class FileListActivity extends BaseActivity {
     private List<FasonSubject.AppendDataBean> dataBeanList;
     private FileAdapter fileAdapter;
     private List<DataBaseResEntity> dataBaseResEntities;
-    private List<DataBaseResEntity> dataBaseResEntities_ji;
+    private List<DataBaseResEntity> allResEntities;
     private boolean isEdit = false;
     private TextView tv_add, tv_choose_all;//编辑
     private boolean isChooseAll = false;
     private ImageView img_back;
     private Cookie cookie;
     private LinearLayout bottom_lin;
-    private TextView name;
+    private TextView tv_name;
     private DataBaseResEntityDao dataBaseResEntityDao;
 
 
@@ -88,13 +88,13 @@ public class FileListActivity extends BaseActivity {
         dataBeanList.add(appendDataBean);
         subjectAdapter = new SubjectAdapter(dataBeanList, this);
         rcl_subject_view.setAdapter(subjectAdapter);
-        dataBaseResEntities_ji = getDownFile();
+        allResEntities = getDownFile();
         dataBaseResEntities = new ArrayList<>();
-        dataBaseResEntities.addAll(dataBaseResEntities_ji);
+        dataBaseResEntities.addAll(allResEntities);
         fileAdapter = new FileAdapter(dataBaseResEntities, this);
         rcl_data.setAdapter(fileAdapter);
         refreshData();
-        if (dataBaseResEntities_ji.size() == 0) {
+        if (allResEntities.size() == 0) {
             tv_add.setEnabled(false);
             tv_add.setTextColor(getResources().getColor(R.color.text_gray));
         }
@@ -102,10 +102,10 @@ public class FileListActivity extends BaseActivity {
 
 
     private void initView() {
-        bottom_lin = (LinearLayout) findViewById(R.id.bottom_lin);
+        bottom_lin = findViewById(R.id.bottom_lin);
         dataBaseResEntityDao = MyApplication.getInstance().getDaoSession().getDataBaseResEntityDao();
-        rcl_subject_view = (RecyclerView) findViewById(R.id.rcl_subject_view);
-        rcl_data = (RecyclerView) findViewById(R.id.rcl_data);
+        rcl_subject_view = findViewById(R.id.rcl_subject_view);
+        rcl_data = findViewById(R.id.rcl_data);
         LinearLayoutManager linearLayoutManager_dt = new LinearLayoutManager(this);
         linearLayoutManager_dt.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcl_subject_view.setLayoutManager(linearLayoutManager_dt);
@@ -114,13 +114,13 @@ public class FileListActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcl_data.setLayoutManager(linearLayoutManager);
 
-        tv_choose_all = (TextView) findViewById(R.id.tv_choose_all);
-        lin_all_choose = (LinearLayout) findViewById(R.id.lin_all_choose);
-        lin_delete = (LinearLayout) findViewById(R.id.lin_delete);
-        lin_empty = (LinearLayout) findViewById(R.id.lin_empty);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        name = (TextView) findViewById(R.id.tv_name);
-        tv_add = (TextView) findViewById(R.id.tv_add);
+        tv_choose_all = findViewById(R.id.tv_choose_all);
+        lin_all_choose = findViewById(R.id.lin_all_choose);
+        lin_delete = findViewById(R.id.lin_delete);
+        lin_empty = findViewById(R.id.lin_empty);
+        img_back = findViewById(R.id.img_back);
+        tv_name = findViewById(R.id.tv_name);
+        tv_add = findViewById(R.id.tv_add);
 
         img_back.setVisibility(View.VISIBLE);
         tv_add.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class FileListActivity extends BaseActivity {
                 FileListActivity.this.finish();
             }
         });
-        name.setText("我的讲义");
+        tv_name.setText("我的讲义");
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,7 +204,7 @@ public class FileListActivity extends BaseActivity {
             //从数据库中删除
             deleteInfo(chooseFiles.get(i).getId());
             dataBaseResEntities.remove(chooseFiles.get(i));
-            dataBaseResEntities_ji.remove(chooseFiles.get(i));
+            allResEntities.remove(chooseFiles.get(i));
         }
         fileAdapter.notifyDataSetChanged();
         refreshData();
@@ -303,15 +303,15 @@ public class FileListActivity extends BaseActivity {
         }
 
         @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new MyViewHolder(LayoutInflater.from(FileListActivity.this).inflate(R.layout.item_subject_layout2, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(MyViewHolder viewHolder, final int i) {
+        public void onBindViewHolder(MyViewHolder viewHolder, final int position) {
 
-            viewHolder.tv_subjet_name.setText(appendDataBeanList.get(i).getValue());
-            if (appendDataBeanList.get(i).isChoose()) {
+            viewHolder.tv_subjet_name.setText(appendDataBeanList.get(position).getValue());
+            if (appendDataBeanList.get(position).isChoose()) {
                 viewHolder.tv_subjet_name.setTextColor(FileListActivity.this.getResources().getColor(R.color.green));
                 viewHolder.v_subjet_line.setBackgroundColor(FileListActivity.this.getResources().getColor(R.color.green));
             } else {
@@ -321,7 +321,7 @@ public class FileListActivity extends BaseActivity {
             viewHolder.lin_click.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getSubjectFile(i);
+                    getSubjectFile(position);
                 }
             });
         }
@@ -339,9 +339,9 @@ public class FileListActivity extends BaseActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                v_subjet_line = (View) itemView.findViewById(R.id.v_subjet_line);
-                tv_subjet_name = (TextView) itemView.findViewById(R.id.tv_subjet_name);
-                lin_click = (LinearLayout) itemView.findViewById(R.id.lin_click);
+                v_subjet_line = itemView.findViewById(R.id.v_subjet_line);
+                tv_subjet_name = itemView.findViewById(R.id.tv_subjet_name);
+                lin_click = itemView.findViewById(R.id.lin_click);
             }
         }
     }
@@ -391,11 +391,10 @@ public class FileListActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String beans = response.body().string();
-                    fasonSubject = JSON.parseObject(beans, FasonSubject.class);
+                    fasonSubject = JSON.parseObject(response.body().string(), FasonSubject.class);
                     handler.sendEmptyMessage(1);
-                } catch (Exception E) {
-                    E.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     handler.sendEmptyMessage(0);
                 }
             }
@@ -410,25 +409,24 @@ public class FileListActivity extends BaseActivity {
      * @return
      */
     private List<DataBaseResEntity> getDownFile() {
-        List<DataBaseResEntity> dataBaseResEntities = dataBaseResEntityDao.loadAll();
-        return dataBaseResEntities;
+        return dataBaseResEntityDao.loadAll();
     }
 
-    private void getSubjectFile(int i) {
+    private void getSubjectFile(int position) {
         for (int j = 0; j < dataBeanList.size(); j++) {
 
             dataBeanList.get(j).setChoose(false);
         }
-        dataBeanList.get(i).setChoose(true);
+        dataBeanList.get(position).setChoose(true);
         subjectAdapter.notifyDataSetChanged();
         dataBaseResEntities.clear();
-        if ("0".equals(dataBeanList.get(i).getKey())) {
-            dataBaseResEntities.addAll(dataBaseResEntities_ji);
+        if ("0".equals(dataBeanList.get(position).getKey())) {
+            dataBaseResEntities.addAll(allResEntities);
             fileAdapter.notifyDataSetChanged();
         } else {
-            for (int j = 0; j < dataBaseResEntities_ji.size(); j++) {
-                if (dataBaseResEntities_ji.get(j).getSubjectId() == Integer.parseInt(dataBeanList.get(i).getKey())) {
-                    dataBaseResEntities.add(dataBaseResEntities_ji.get(j));
+            for (int j = 0; j < allResEntities.size(); j++) {
+                if (allResEntities.get(j).getSubjectId() == Integer.parseInt(dataBeanList.get(position).getKey())) {
+                    dataBaseResEntities.add(allResEntities.get(j));
                 }
             }
             fileAdapter.notifyDataSetChanged();
@@ -512,11 +510,11 @@ public class FileListActivity extends BaseActivity {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                lin_parent = (LinearLayout) itemView.findViewById(R.id.lin_parent);
-                cb_clooect = (CheckBox) itemView.findViewById(R.id.cb_clooect);
-                tv_pdf_name = (TextView) itemView.findViewById(R.id.tv_pdf_name);
-                tv_pdf_size = (TextView) itemView.findViewById(R.id.tv_pdf_size);
-                tv_pdf_year = (TextView) itemView.findViewById(R.id.tv_pdf_year);
+                lin_parent = itemView.findViewById(R.id.lin_parent);
+                cb_clooect = itemView.findViewById(R.id.cb_clooect);
+                tv_pdf_name = itemView.findViewById(R.id.tv_pdf_name);
+                tv_pdf_size = itemView.findViewById(R.id.tv_pdf_size);
+                tv_pdf_year = itemView.findViewById(R.id.tv_pdf_year);
             }
         }
     }
@@ -546,7 +544,7 @@ public class FileListActivity extends BaseActivity {
             public void positive(Dialog dialog) {
                 if (deletePDF(dataBaseResEntities.get(position).getLocalpath())) {
                     deleteInfo(dataBaseResEntities.get(position).getId());
-                    dataBaseResEntities_ji.remove(dataBaseResEntities.get(position));
+                    allResEntities.remove(dataBaseResEntities.get(position));
                     dataBaseResEntities.remove(position);
                     fileAdapter.notifyDataSetChanged();
                     refreshData();
