@@ -36,13 +36,13 @@ public class FinishDownLoadActivity extends BaseActivity
 	private TextView tv_add;
 	private boolean isEdit = false;
 	FinishDownLoadAdapter finishDownLoadAdapter = null;
-	private TextView name;
+	private TextView tv_name;
 	private TextView tv_choose_all;
 	private TextView tv_delete;
 	private LinearLayout lin_op_bottom;
 	private boolean isAllcheck = false;
 	private static PolyvDownloadSQLiteHelper downloadSQLiteHelper;
-	private ImageView tv_back;
+	private ImageView img_back;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -50,17 +50,17 @@ public class FinishDownLoadActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_finish_down_load);
 
-		tv_back = (ImageView) findViewById(R.id.img_back);
-		name = (TextView) findViewById(R.id.tv_name);
-		tv_add = (TextView) findViewById(R.id.tv_add);
-		tv_choose_all = (TextView) findViewById(R.id.tv_choose_all);
-		tv_delete = (TextView) findViewById(R.id.tv_delete);
-		lin_op_bottom = (LinearLayout) findViewById(R.id.lin_op_bottom);
+		img_back = findViewById(R.id.img_back);
+		tv_name = findViewById(R.id.tv_name);
+		tv_add = findViewById(R.id.tv_add);
+		tv_choose_all = findViewById(R.id.tv_choose_all);
+		tv_delete = findViewById(R.id.tv_delete);
+		lin_op_bottom = findViewById(R.id.lin_op_bottom);
 
 		tv_add.setText("编辑");
 		tv_add.setVisibility(View.VISIBLE);
 		tv_add.setTextColor(getResources().getColor(R.color.text_green));
-		lv_finish_down_load = (ListView) findViewById(R.id.lv_finish_down_load);
+		lv_finish_down_load = findViewById(R.id.lv_finish_down_load);
 		// The extra may be absent, so the list falls back to an empty one and every handler below
 		// can iterate without a null check. The title comes from the first item's subject name and
 		// stays unset when the list is empty.
@@ -68,7 +68,7 @@ public class FinishDownLoadActivity extends BaseActivity
 		if (list != null)
 		{
 			if (list.size() > 0)
-				name.setText(list.get(0).getSubjectName());
+				tv_name.setText(list.get(0).getSubjectName());
 		} else
 		{
 			list = new ArrayList<PolyvDownloadInfo>();
@@ -77,9 +77,9 @@ public class FinishDownLoadActivity extends BaseActivity
 		downloadSQLiteHelper = PolyvDownloadSQLiteHelper.getInstance(this);
 
 		finishDownLoadAdapter = new FinishDownLoadAdapter(list, this);
-		tv_back.setVisibility(View.VISIBLE);
+		img_back.setVisibility(View.VISIBLE);
 		lv_finish_down_load.setAdapter(finishDownLoadAdapter);
-		tv_back.setOnClickListener(new View.OnClickListener()
+		img_back.setOnClickListener(new View.OnClickListener()
 		{
 
 			@Override
