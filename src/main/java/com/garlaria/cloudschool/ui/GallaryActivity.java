@@ -37,7 +37,7 @@ public class GallaryActivity extends Activity implements ViewPager.OnPageChangeL
     private ViewPager mViewPager;
     private ViewPagerAdapter adapter;
     ArrayList<TouchImageView> imageViewList;
-    List<String> bit_list;
+    List<String> imageList;
     @ViewInject(R.id.name)
     private TextView name;
     @ViewInject(R.id.add)
@@ -51,10 +51,10 @@ public class GallaryActivity extends Activity implements ViewPager.OnPageChangeL
         ViewUtils.inject(this);
 
         Intent intent = getIntent();
-        bit_list = (List<String>) intent.getSerializableExtra("img_data");
+        imageList = (List<String>) intent.getSerializableExtra("img_data");
         int index = intent.getIntExtra("position", 0);
         // The page counter is 1-based: index 0 of 5 images shows "1/5".
-        name.setText((index + 1) + "/" + bit_list.size());
+        name.setText((index + 1) + "/" + imageList.size());
 
         int network = getIntent().getIntExtra("network", 0);
 
@@ -79,14 +79,14 @@ public class GallaryActivity extends Activity implements ViewPager.OnPageChangeL
 
     public void initViewPagerData(int network) {
         imageViewList = new ArrayList<TouchImageView>();
-        for (int i = 0; i < bit_list.size(); i++) {
+        for (int i = 0; i < imageList.size(); i++) {
             TouchImageView image = new TouchImageView(this);
             if (network == 0) {
-                image.setImageBitmap(getBitmap(bit_list.get(i)));
+                image.setImageBitmap(getBitmap(imageList.get(i)));
             } else {
-                Log.e("TAG", bit_list.get(i));
+                Log.e("TAG", imageList.get(i));
                 // Every "_s" and "_p" is stripped from the URL before loading.
-                GlideUtil.GlideDisPlayImage(this, bit_list.get(i).replace("_s", "").replace("_p", ""), image);
+                GlideUtil.GlideDisPlayImage(this, imageList.get(i).replace("_s", "").replace("_p", ""), image);
             }
             imageViewList.add(image);
         }
@@ -99,8 +99,7 @@ public class GallaryActivity extends Activity implements ViewPager.OnPageChangeL
         // Decodes at half width and height, a quarter of the pixels: a 2000x1500 file becomes
         // 1000x750.
         option.inSampleSize = 2;
-        Bitmap bmp = BitmapFactory.decodeFile(profileImage, option);
-        return bmp;
+        return BitmapFactory.decodeFile(profileImage, option);
     }
 
     @OnClick(R.id.back)
@@ -109,9 +108,9 @@ public class GallaryActivity extends Activity implements ViewPager.OnPageChangeL
     }
 
     @OnClick(R.id.add)
-    public void vi(View view) {
+    public void saveImage(View view) {
         // position starts at 0 and changes only in onPageSelected.
-        new MyDownImageAsyncTask().execute(bit_list.get(position).replace("_s", "").replace("_p", ""));
+        new MyDownImageAsyncTask().execute(imageList.get(position).replace("_s", "").replace("_p", ""));
     }
 
     class MyDownImageAsyncTask extends AsyncTask<String, Void, Bitmap> {
@@ -121,7 +120,7 @@ public class GallaryActivity extends Activity implements ViewPager.OnPageChangeL
                 // Runs on the main thread. The file name is the last path segment of the URL. A
                 // null result from a failed download makes compress throw inside saveFile, which
                 // shows the second toast.
-                saveFile(result, new File(bit_list.get(position)).getName(), "saved_images");
+                saveFile(result, new File(imageList.get(position)).getName(), "saved_images");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -131,7 +130,7 @@ public class GallaryActivity extends Activity implements ViewPager.OnPageChangeL
         @Override
         protected Bitmap doInBackground(String... urls) {
             try {
-                return getBitmap2(urls[0]);
+                return downloadBitmap(urls[0]);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -139,19 +138,19 @@ public class GallaryActivity extends Activity implements ViewPager.OnPageChangeL
         }
     }
 
-    public static Bitmap getBitmap2(String url) throws IOException {
-        URL Url = new URL(url);
-        HttpURLConnection conn = (HttpURLConnection) Url.openConnection();
+    public static Bitmap downloadBitmap(String url) throws IOException {
+        URL imageUrl = new URL(url);
+        HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
         // Waits 5000 ms to connect. No read timeout is set. Only status 200 is decoded, and any
         // other status returns null.
         conn.setConnectTimeout(5 * 1000);
         conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200) {
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
             InputStream inputstream = conn.getInputStream();
-            Bitmap map = BitmapFactory.decodeStream(inputstream);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputstream);
             inputstream.close();
             conn.disconnect();
-            return map;
+            return bitmap;
         } else {
             conn.disconnect();
             return null;
@@ -193,17 +192,17 @@ public class GallaryActivity extends Activity implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        position = arg0;
-        name.setText((arg0 + 1) + "/" + bit_list.size());
+    public void onPageSelected(int position) {
+        this.position = position;
+        name.setText((position + 1) + "/" + imageList.size());
     }
 
     @Override
