@@ -120,20 +120,20 @@ public class HistoryActivity extends BaseActivity {
 
 
     private void initView() {
-        expand_list = (ExpandableListView) findViewById(R.id.expand_list);
-        tv_choose_all = (TextView) findViewById(R.id.tv_choose_all);
-        lin_delete = (LinearLayout) findViewById(R.id.lin_delete);
-        lin_all_choose = (LinearLayout) findViewById(R.id.lin_all_choose);
-        bottom_lin = (LinearLayout) findViewById(R.id.bottom_lin);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        name = (TextView) findViewById(R.id.name);
-        tv_add = (TextView) findViewById(R.id.tv_add);
+        expand_list = findViewById(R.id.expand_list);
+        tv_choose_all = findViewById(R.id.tv_choose_all);
+        lin_delete = findViewById(R.id.lin_delete);
+        lin_all_choose = findViewById(R.id.lin_all_choose);
+        bottom_lin = findViewById(R.id.bottom_lin);
+        img_back = findViewById(R.id.img_back);
+        name = findViewById(R.id.name);
+        tv_add = findViewById(R.id.tv_add);
 
         expand_list.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 if (inEdit_model) {
-                    changeday(groupPosition, childPosition);
+                    changeCheckState(groupPosition, childPosition);
                 } else {
                     click(groupPosition, childPosition);
                 }
@@ -263,8 +263,7 @@ public class HistoryActivity extends BaseActivity {
         }
         if (!"".equals(result.toString())) {
             showRequestDialog("正在删除");
-            String idStr = result.toString().substring(0, result.toString().length() - 1);
-            deleteData(idStr);
+            deleteData(result.toString().substring(0, result.toString().length() - 1));
         } else {
             GoToast.Toast(this, "请选择要删除的内容!");
         }
@@ -272,15 +271,15 @@ public class HistoryActivity extends BaseActivity {
     }
 
     //根据返回的内容进行删除请求
-    private void deleteData(String result) {
+    private void deleteData(String courseIds) {
         String userid = getStringValue("UserId", "");
         long mTimestamp = System.currentTimeMillis();
         OkHttpClient client = new OkHttpClient();
-        Log.e("TAG", "result:" + result);
+        Log.e("TAG", "result:" + courseIds);
         FormBody body = new FormBody.Builder()
                 .add("timestamp", mTimestamp + "")
                 .add("uid", userid)
-                .add("courseIds", result)
+                .add("courseIds", courseIds)
                 .add("tk", MD5Util.MD5Encode(userid + mTimestamp))
                 .build();
 
@@ -353,7 +352,7 @@ public class HistoryActivity extends BaseActivity {
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(HistoryActivity.this).inflate(R.layout.item_expand_parent_layout, null);
-            TextView textView = (TextView) view.findViewById(R.id.tv_date);
+            TextView textView = view.findViewById(R.id.tv_date);
             textView.setText(bean_list.get(groupPosition).getName());
             return view;
         }
@@ -361,10 +360,10 @@ public class HistoryActivity extends BaseActivity {
         @Override
         public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(HistoryActivity.this).inflate(R.layout.item_expand_child_layout, null);
-            ImageView mImgCover = (ImageView) view.findViewById(R.id.img_cover);
-            TextView mTvSubject = (TextView) view.findViewById(R.id.tv_subject);
-            TextView mTvTitle = (TextView) view.findViewById(R.id.tv_title);
-            TextView mTvProgress = (TextView) view.findViewById(R.id.tv_progress);
+            ImageView mImgCover = view.findViewById(R.id.img_cover);
+            TextView mTvSubject = view.findViewById(R.id.tv_subject);
+            TextView mTvTitle = view.findViewById(R.id.tv_title);
+            TextView mTvProgress = view.findViewById(R.id.tv_progress);
 
             GlideUtil.GlideDisPlayImage(HistoryActivity.this,
                     bean_list.get(groupPosition).getHistoreChildEntries().get(childPosition).getCourseImage(),
@@ -383,7 +382,7 @@ public class HistoryActivity extends BaseActivity {
             }
 
 
-            CheckBox cb_edit = (CheckBox) view.findViewById(R.id.cb_edit_video);
+            CheckBox cb_edit = view.findViewById(R.id.cb_edit_video);
             if (bean_list.get(groupPosition).getHistoreChildEntries().get(childPosition).isShow()) {
                 cb_edit.setVisibility(View.VISIBLE);
             } else {
@@ -405,11 +404,11 @@ public class HistoryActivity extends BaseActivity {
         }
     }
 
-    private void changeday(int groups, int child) {
-        if (list.get(groups).getHistoreChildEntries().get(child).isFlag()) {
-            list.get(groups).getHistoreChildEntries().get(child).setFlag(false);
+    private void changeCheckState(int groupPosition, int childPosition) {
+        if (list.get(groupPosition).getHistoreChildEntries().get(childPosition).isFlag()) {
+            list.get(groupPosition).getHistoreChildEntries().get(childPosition).setFlag(false);
         } else {
-            list.get(groups).getHistoreChildEntries().get(child).setFlag(true);
+            list.get(groupPosition).getHistoreChildEntries().get(childPosition).setFlag(true);
         }
         expandableMyListViewAdapter.notifyDataSetChanged();
     }
@@ -448,7 +447,7 @@ public class HistoryActivity extends BaseActivity {
     }
 
 
-    public void alertDialog(final int position, final int childPosition) {
+    public void alertDialog(final int groupPosition, final int childPosition) {
         DialogUtil dialogUtil = new DialogUtil(this);
         dialogUtil.setMessage(this.getString(R.string.net_is_wifi));
         dialogUtil.setPositiveButton("播放");
@@ -456,7 +455,7 @@ public class HistoryActivity extends BaseActivity {
         dialogUtil.setDialogListener(new DialogListener() {
             @Override
             public void positive(Dialog dialog) {
-                detailClick(position, childPosition);
+                detailClick(groupPosition, childPosition);
                 dialog.cancel();
             }
 
@@ -525,10 +524,10 @@ public class HistoryActivity extends BaseActivity {
                     if (history.getResultType() == 0) {
                         //解析历史记录数据
                         list.clear();
-                        HistoryParentEntry entry1, entry2, entry3;
-                        entry1 = new HistoryParentEntry();
+                        HistoryParentEntry todayEntry, yesterdayEntry, earlierEntry;
+                        todayEntry = new HistoryParentEntry();
                         if (history.getAppendData().getToDay().size() > 0) {
-                            entry1.setName("今天");
+                            todayEntry.setName("今天");
                             for (int j = 0; j < history.getAppendData().getToDay().size(); j++) {
                                 HistoreChildEntry child = new HistoreChildEntry();
                                 child.setBeginTime(history.getAppendData().getToDay().get(j).getBeginTime());
@@ -543,13 +542,13 @@ public class HistoryActivity extends BaseActivity {
                                 child.setPercentage(history.getAppendData().getToDay().get(j).getPercentage() + "");
                                 child.setSubjectId(history.getAppendData().getToDay().get(j).getSubjectId() + "");
                                 child.setStudyType(history.getAppendData().getToDay().get(j).getStudyType());
-                                entry1.getHistoreChildEntries().add(child);
+                                todayEntry.getHistoreChildEntries().add(child);
                             }
-                            list.add(entry1);
+                            list.add(todayEntry);
                         }
                         if (history.getAppendData().getYesterDay().size() > 0) {
-                            entry2 = new HistoryParentEntry();
-                            entry2.setName("昨天");
+                            yesterdayEntry = new HistoryParentEntry();
+                            yesterdayEntry.setName("昨天");
                             for (int k = 0; k < history.getAppendData().getYesterDay().size(); k++) {
                                 HistoreChildEntry child = new HistoreChildEntry();
                                 child.setBeginTime(history.getAppendData().getYesterDay().get(k).getBeginTime());
@@ -564,13 +563,13 @@ public class HistoryActivity extends BaseActivity {
                                 child.setPercentage(history.getAppendData().getYesterDay().get(k).getPercentage() + "");
                                 child.setSubjectId(history.getAppendData().getYesterDay().get(k).getSubjectId() + "");
                                 child.setStudyType(history.getAppendData().getYesterDay().get(k).getStudyType());
-                                entry2.getHistoreChildEntries().add(child);
+                                yesterdayEntry.getHistoreChildEntries().add(child);
                             }
-                            list.add(entry2);
+                            list.add(yesterdayEntry);
                         }
                         if (history.getAppendData().getBeforDay().size() > 0) {
-                            entry3 = new HistoryParentEntry();
-                            entry3.setName("更早");
+                            earlierEntry = new HistoryParentEntry();
+                            earlierEntry.setName("更早");
                             for (int m = 0; m < history.getAppendData().getBeforDay().size(); m++) {
                                 HistoreChildEntry child = new HistoreChildEntry();
                                 child.setBeginTime(history.getAppendData().getBeforDay().get(m).getBeginTime());
@@ -585,9 +584,9 @@ public class HistoryActivity extends BaseActivity {
                                 child.setPercentage(history.getAppendData().getBeforDay().get(m).getPercentage() + "");
                                 child.setSubjectId(history.getAppendData().getBeforDay().get(m).getSubjectId() + "");
                                 child.setStudyType(history.getAppendData().getBeforDay().get(m).getStudyType());
-                                entry3.getHistoreChildEntries().add(child);
+                                earlierEntry.getHistoreChildEntries().add(child);
                             }
-                            list.add(entry3);
+                            list.add(earlierEntry);
                         }
                         //刷新ExpandableListView 适配器
                         changeEditVisible(inEdit_model);
