@@ -114,8 +114,8 @@ public class LoginActivity extends BaseActivity {
         final TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         showRequestDialog("正在登录中...");
         final OkHttpClient client = new OkHttpClient();
-        long timestamp_ = System.currentTimeMillis();
-        RequestBody requestBody_ = new MultipartBody.Builder()
+        long timestamp = System.currentTimeMillis();
+        RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("appid", "23")
                 .addFormDataPart("mtype", "1")
@@ -124,22 +124,22 @@ public class LoginActivity extends BaseActivity {
                 .addFormDataPart("lng", "0")
                 .addFormDataPart("isrefreshed", "1")
                 .addFormDataPart("mguid", "" + tm.getDeviceId())
-                .addFormDataPart("timestamp", "" + timestamp_)
-                .addFormDataPart("tk", MD5Util.MD5Encode(name + pwd + timestamp_))
+                .addFormDataPart("timestamp", "" + timestamp)
+                .addFormDataPart("tk", MD5Util.MD5Encode(name + pwd + timestamp))
                 .build();
 
-        final Request request_ = new Request.Builder().url(RequestUrl.LOGIN).post(requestBody_).build();
-        Log.e("TAG", "===" + RequestUrl.LOGIN + "?timestamp=" + timestamp_ + "&appid=23&mtype=1&name=" + name + "&pwd=***&lng=0&isrefreshed=1&mguid=" + tm.getDeviceId());
+        final Request request = new Request.Builder().url(RequestUrl.LOGIN).post(requestBody).build();
+        Log.e("TAG", "===" + RequestUrl.LOGIN + "?timestamp=" + timestamp + "&appid=23&mtype=1&name=" + name + "&pwd=***&lng=0&isrefreshed=1&mguid=" + tm.getDeviceId());
 
-        client.newCall(request_).enqueue(new okhttp3.Callback() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(final Call call_, final IOException e) {
+            public void onFailure(final Call call, final IOException e) {
                 handler.sendEmptyMessage(0);
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(final Call call_, final Response response) throws IOException {
+            public void onResponse(final Call call, final Response response) throws IOException {
 
                 try {
                     loginGarlariaEntry = JSON.parseObject(response.body().string(), LoginGarlariaEntry.class);
@@ -163,28 +163,28 @@ public class LoginActivity extends BaseActivity {
         }
         final TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         final OkHttpClient client = new OkHttpClient();
-        long timestamp_ = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         String uid = getStringValue("UserId");
-        RequestBody requestBody_ = new MultipartBody.Builder()
+        RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("uid", uid)
-                .addFormDataPart("timestamp", "" + timestamp_)
+                .addFormDataPart("timestamp", "" + timestamp)
                 .addFormDataPart("keys", "" + tm.getDeviceId())
-                .addFormDataPart("tk", MD5Util.MD5Encode(uid + timestamp_))
+                .addFormDataPart("tk", MD5Util.MD5Encode(uid + timestamp))
                 .build();
 
-        final Request request_ = new Request.Builder().url(getHost() + "/Common/VerifyMobile").post(requestBody_).build();
-        Log.e("TAG", "===" + getHost() + "/Common/VerifyMobile?timestamp=" + timestamp_ + "&keys=" + tm.getDeviceId() + "&tk=" + MD5Util.MD5Encode(uid + timestamp_ + timestamp_));
+        final Request request = new Request.Builder().url(getHost() + "/Common/VerifyMobile").post(requestBody).build();
+        Log.e("TAG", "===" + getHost() + "/Common/VerifyMobile?timestamp=" + timestamp + "&keys=" + tm.getDeviceId() + "&tk=" + MD5Util.MD5Encode(uid + timestamp + timestamp));
 
-        client.newCall(request_).enqueue(new okhttp3.Callback() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(final Call call_, final IOException e) {
+            public void onFailure(final Call call, final IOException e) {
                 handler.sendEmptyMessage(0);
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(final Call call_, final Response response) throws IOException {
+            public void onResponse(final Call call, final Response response) throws IOException {
 
                 try {
                     baseEntry = JSON.parseObject(response.body().string(), BaseEntry.class);
@@ -200,32 +200,32 @@ public class LoginActivity extends BaseActivity {
     private void Init() {
         final TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         final OkHttpClient client = new OkHttpClient();
-        long timestamp_ = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         String uid = getStringValue("UserId");
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        RequestBody requestBody_ = new MultipartBody.Builder()
+        RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("uid", uid)
                 .addFormDataPart("phoneType", "1")
-                .addFormDataPart("timestamp", "" + timestamp_)
+                .addFormDataPart("timestamp", "" + timestamp)
                 .addFormDataPart("keys", "" + tm.getDeviceId())
-                .addFormDataPart("tk", MD5Util.MD5Encode(uid + timestamp_))
+                .addFormDataPart("tk", MD5Util.MD5Encode(uid + timestamp))
                 .build();
 
-        final Request request_ = new Request.Builder().url(getHost() + "/Common/VerifyMobile").post(requestBody_).build();
-        Log.e("TAG", "===" + getHost() + "/Common/VerifyMobile?uid=" + uid + "&phoneType=1&timestamp=" + timestamp_ + "&tk=" + MD5Util.MD5Encode(uid + timestamp_));
+        final Request request = new Request.Builder().url(getHost() + "/Common/VerifyMobile").post(requestBody).build();
+        Log.e("TAG", "===" + getHost() + "/Common/VerifyMobile?uid=" + uid + "&phoneType=1&timestamp=" + timestamp + "&tk=" + MD5Util.MD5Encode(uid + timestamp));
 
-        client.newCall(request_).enqueue(new okhttp3.Callback() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(final Call call_, final IOException e) {
+            public void onFailure(final Call call, final IOException e) {
                 handler.sendEmptyMessage(0);
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(final Call call_, final Response response) throws IOException {
+            public void onResponse(final Call call, final Response response) throws IOException {
 
                 try {
                     baseEntry_init = JSON.parseObject(response.body().string(), BaseEntry.class);
