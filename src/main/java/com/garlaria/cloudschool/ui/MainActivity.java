@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         verifyStoragePermissions(this);
         mAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager());
         vpager.setAdapter(mAdapter);
-        vpager.setCurrentItem(0);
+        vpager.setCurrentItem(PAGE_ONE);
         vpager.addOnPageChangeListener(this);
         vpager.setOffscreenPageLimit(4);
 
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 new XGIOperateCallback() {
                     @Override
                     public void onSuccess(Object data, int flag) {
-                        Submit_Token(data + "");
+                        submitToken(data + "");
                         Log.e("TPush", "注册成功，设备token为：" + data);
                     }
 
@@ -191,8 +191,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private Version mData;
     private BaseEntry baseEntry;
-    private BaseEntry IsSignEntry;
-    private JokeEntity joke_mData;
+    private BaseEntry isSignEntry;
+    private JokeEntity jokeData;
 
     Handler handler = new Handler() {
         @Override
@@ -235,23 +235,23 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     break;
                 case 18:
                     // 签到状态，弹出分享框
-                    if (IsSignEntry.getResultType() == 0) {
-                        alertDialog2(IsSignEntry.getMessage());
+                    if (isSignEntry.getResultType() == 0) {
+                        alertDialog2(isSignEntry.getMessage());
                     }
 
                     break;
                 case 222:
-                    if (joke_mData.getResultType() == 0) {
+                    if (jokeData.getResultType() == 0) {
                         DBJokeEntityDao dbJokeEntityDao = MyApplication.getInstance().getDaoSession().getDBJokeEntityDao();
                         dbJokeEntityDao.deleteAll();
-                        List<JokeEntity.AppendDataBean.JokesBean> list = joke_mData.getAppendData().getJokes();
+                        List<JokeEntity.AppendDataBean.JokesBean> list = jokeData.getAppendData().getJokes();
                         for (JokeEntity.AppendDataBean.JokesBean entity : list) {
-                            DBJokeEntity d_jEntity = new DBJokeEntity();
-                            d_jEntity.setStartTime(joke_mData.getAppendData().getStartTime());
-                            d_jEntity.setEndTime(joke_mData.getAppendData().getEndTime());
+                            DBJokeEntity dbJoke = new DBJokeEntity();
+                            dbJoke.setStartTime(jokeData.getAppendData().getStartTime());
+                            dbJoke.setEndTime(jokeData.getAppendData().getEndTime());
                             Log.e("TAG", "===" + entity.getContent());
-                            d_jEntity.setContent(entity.getContent());
-                            dbJokeEntityDao.insert(d_jEntity);
+                            dbJoke.setContent(entity.getContent());
+                            dbJokeEntityDao.insert(dbJoke);
                         }
                         Log.e("TAG", "===" + dbJokeEntityDao.loadAll().size());
                     } else {
@@ -362,18 +362,18 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     }
 
-    // 注册信鸽 Submit_Token
-    public void Submit_Token(String token) {
-        String Account = getStringValue("Account", "");
+    // 注册信鸽 submitToken
+    public void submitToken(String token) {
+        String account = getStringValue("Account", "");
         long timestamp = System.currentTimeMillis();
         OkHttpClient okHttpClient = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
                 .add("timestamp", timestamp + "")
-                .add("account", Account)
+                .add("account", account)
                 .add("token", token)
                 .add("appSystemName", "cloudschool_v1")
                 .add("os", "android")
-                .add("sign", XinGe_MyMD5.MD5Encode(token + Account))
+                .add("sign", XinGe_MyMD5.MD5Encode(token + account))
                 .build();
 
         Request request = new Request.Builder()
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             public void onResponse(Call call, Response response)
                     throws IOException {
                 try {
-                    joke_mData = JSON.parseObject(response.body().string(), JokeEntity.class);
+                    jokeData = JSON.parseObject(response.body().string(), JokeEntity.class);
                     handler.sendEmptyMessage(222);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
@@ -427,14 +427,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     public void alertDialog1(String str) {
         try {
-            DialogUtil dialogUtil3 = new DialogUtil(MainActivity.this);
-            dialogUtil3.setMessage(str);
-            dialogUtil3.setPositiveButton("立即前往");
-            dialogUtil3.setCancelButton("稍后完成");
-            dialogUtil3.setDialogListener(new DialogListener() {
+            DialogUtil dialogUtil = new DialogUtil(MainActivity.this);
+            dialogUtil.setMessage(str);
+            dialogUtil.setPositiveButton("立即前往");
+            dialogUtil.setCancelButton("稍后完成");
+            dialogUtil.setDialogListener(new DialogListener() {
                 @Override
                 public void positive(Dialog dialog) {
-                    vpager.setCurrentItem(1);
+                    vpager.setCurrentItem(PAGE_TWO);
                     dialog.cancel();
                 }
 
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     dialog.cancel();
                 }
             });
-            dialogUtil3.showDialog();
+            dialogUtil.showDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -451,11 +451,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     public void alertDialog2(String str) {
         try {
-            DialogUtil dialogUtil3 = new DialogUtil(MainActivity.this);
-            dialogUtil3.setMessage(str);
-            dialogUtil3.setPositiveButton("立即分享");
-            dialogUtil3.setCancelButton("稍后完成");
-            dialogUtil3.setDialogListener(new DialogListener() {
+            DialogUtil dialogUtil = new DialogUtil(MainActivity.this);
+            dialogUtil.setMessage(str);
+            dialogUtil.setPositiveButton("立即分享");
+            dialogUtil.setCancelButton("稍后完成");
+            dialogUtil.setDialogListener(new DialogListener() {
                 @Override
                 public void positive(Dialog dialog) {
                     ShareActivity.startShareActivity(MainActivity.this);
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     dialog.cancel();
                 }
             });
-            dialogUtil3.showDialog();
+            dialogUtil.showDialog();
         } catch (Exception e) {
             e.printStackTrace();
             GoToast.Toast(MainActivity.this, "发生错误！");
@@ -486,8 +486,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                         PERMISSIONS_STORAGE,
                         REQUEST_EXTERNAL_STORAGE);
             } else {
-                String savePath = "log";
-                configLog(savePath);
+                configLog("log");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -500,8 +499,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         if (requestCode == REQUEST_EXTERNAL_STORAGE) {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                String savePath = "log";
-                configLog(savePath);
+                configLog("log");
             } else {
                 GoToast.Toast(this, "请在应用管理中打开读写访问权限！");
             }
@@ -550,28 +548,28 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        if (i == 2) {
+    public void onPageScrollStateChanged(int state) {
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             switch (vpager.getCurrentItem()) {
-                case 0:
-                    index = 0;
+                case PAGE_ONE:
+                    index = PAGE_ONE;
                     break;
-                case 1:
-                    index = 1;
+                case PAGE_TWO:
+                    index = PAGE_TWO;
                     break;
-                case 2:
-                    index = 2;
+                case PAGE_THREE:
+                    index = PAGE_THREE;
                     break;
-                case 3:
-                    index = 3;
+                case PAGE_FOUR:
+                    index = PAGE_FOUR;
                     break;
             }
             changeButtonState();
@@ -658,7 +656,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    IsSignEntry = JSON.parseObject(response.body().string(), BaseEntry.class);
+                    isSignEntry = JSON.parseObject(response.body().string(), BaseEntry.class);
                     handler.sendEmptyMessage(18);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -694,7 +692,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             builder.setShowDownloadingDialog(false);
             builder.setCustomVersionDialogListener((context, result) -> {
                 BaseDialog baseDialog = new BaseDialog(context, R.style.BaseDialog, R.layout.custom_dialog_one_layout);
-                TextView textView = (TextView) baseDialog.findViewById(R.id.tv_msg);
+                TextView textView = baseDialog.findViewById(R.id.tv_msg);
                 textView.setText(result.getContent());
                 return baseDialog;
             });
