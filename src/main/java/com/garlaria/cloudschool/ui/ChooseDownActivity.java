@@ -424,9 +424,9 @@ public class ChooseDownActivity extends BaseActivity {
 
     public void downStart(final int position) {
         if (position < mDataAdapter.getDataList().size()) {
-            final ChooseDownEntry.AppendDataBean.DataBean c_entry = mDataAdapter.getDataList().get(position);
+            final ChooseDownEntry.AppendDataBean.DataBean course = mDataAdapter.getDataList().get(position);
 
-            Video.loadVideo(c_entry.getCourseGuid(), new Video.OnVideoLoaded() {
+            Video.loadVideo(course.getCourseGuid(), new Video.OnVideoLoaded() {
                 @Override
                 public void onloaded(Video video) {
                     if (video == null) {
@@ -446,36 +446,36 @@ public class ChooseDownActivity extends BaseActivity {
                         return;
                     }
                     long fileSize = video.getFileSizeMatchVideoType(qixidu);
-                    PolyvDownloadInfo downloadInfo = new PolyvDownloadInfo(c_entry.getCourseGuid(), video.getDuration(), fileSize, qixidu);
-                    downloadInfo.setTitle(c_entry.getTitle());
+                    PolyvDownloadInfo downloadInfo = new PolyvDownloadInfo(course.getCourseGuid(), video.getDuration(), fileSize, qixidu);
+                    downloadInfo.setTitle(course.getTitle());
 
-                    downloadInfo.setTeachername(c_entry.getTeacherName());
-                    downloadInfo.setPath(c_entry.getCourseImageUrls());
-                    downloadInfo.setId(c_entry.getId());
-                    downloadInfo.setUserId(c_entry.getUserId());
-                    downloadInfo.setCourseId(c_entry.getCourseId());
+                    downloadInfo.setTeachername(course.getTeacherName());
+                    downloadInfo.setPath(course.getCourseImageUrls());
+                    downloadInfo.setId(course.getId());
+                    downloadInfo.setUserId(course.getUserId());
+                    downloadInfo.setCourseId(course.getCourseId());
 
 
                     downloadInfo.setFileType(0);
-                    downloadInfo.setStudyCount(c_entry.getStudyCount());
-                    downloadInfo.setDoExercisesCount(c_entry.getDoExercisesCount());
+                    downloadInfo.setStudyCount(course.getStudyCount());
+                    downloadInfo.setDoExercisesCount(course.getDoExercisesCount());
 
-                    downloadInfo.setShareCount(c_entry.getShareCount());
-                    downloadInfo.setFeedBackCount(c_entry.getFeedBackCount());
-                    downloadInfo.setIsLike(c_entry.getIsLike());
-                    downloadInfo.setIsDel(c_entry.getIsDel());
+                    downloadInfo.setShareCount(course.getShareCount());
+                    downloadInfo.setFeedBackCount(course.getFeedBackCount());
+                    downloadInfo.setIsLike(course.getIsLike());
+                    downloadInfo.setIsDel(course.getIsDel());
 
-                    downloadInfo.setBeginStudyTime(c_entry.getBeginStudyTime());
-                    downloadInfo.setLastStudyTime(c_entry.getLastStudyTime());
-                    downloadInfo.setCreateTime(c_entry.getCreateTime());
-                    downloadInfo.setSubjectId(c_entry.getSubjectId() + "");
-                    downloadInfo.setSubjectName(c_entry.getSubjectName());
+                    downloadInfo.setBeginStudyTime(course.getBeginStudyTime());
+                    downloadInfo.setLastStudyTime(course.getLastStudyTime());
+                    downloadInfo.setCreateTime(course.getCreateTime());
+                    downloadInfo.setSubjectId(course.getSubjectId() + "");
+                    downloadInfo.setSubjectName(course.getSubjectName());
 
-                    downloadInfo.setTypeId(c_entry.getTypeId() + "");
-                    downloadInfo.setTypeName(c_entry.getTypeName() + "");
-                    downloadInfo.setBindCourse("" + c_entry.getBindCourse());
+                    downloadInfo.setTypeId(course.getTypeId() + "");
+                    downloadInfo.setTypeName(course.getTypeName() + "");
+                    downloadInfo.setBindCourse("" + course.getBindCourse());
 
-                    downloadInfo.setVideoduration(c_entry.getClassLength() + "");
+                    downloadInfo.setVideoduration(course.getClassLength() + "");
                     if (downloadSQLiteHelper != null && !downloadSQLiteHelper.isAdd(downloadInfo)) {
                         downloadSQLiteHelper.addDownloadFile(downloadInfo);
                         // 加入数据库并开始下载
@@ -486,8 +486,8 @@ public class ChooseDownActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                GoToast.Toast(ChooseDownActivity.this, "已经下载" + c_entry.getTitle());
-                                LogUtil.log("已经下载" + c_entry.getTitle());
+                                GoToast.Toast(ChooseDownActivity.this, "已经下载" + course.getTitle());
+                                LogUtil.log("已经下载" + course.getTitle());
                             }
                         });
                     }
