@@ -138,9 +138,9 @@ public class ChooseDownActivity extends BaseActivity {
         tvNumber2.setText("(" + num + "/" + canCashNum + ")");
         canCashNum = getIntegerValue("CacheSum");
 
-        String f_size = Utils.getPrintSize(SdUtil.getFreeSpace());
-        LogUtil.log("手机空间剩余" + f_size + "可用");
-        tvInfo.setText("您的手机空间剩余" + f_size + "可用");
+        String freeSize = Utils.getPrintSize(SdUtil.getFreeSpace());
+        LogUtil.log("手机空间剩余" + freeSize + "可用");
+        tvInfo.setText("您的手机空间剩余" + freeSize + "可用");
         qixidu = getIntegerValue("type_for_p");
         if (qixidu == -1) {
             qixidu = 1;
@@ -299,8 +299,7 @@ public class ChooseDownActivity extends BaseActivity {
                 .build();
         Log.e("TAG", "===" + getHost() + "/Course/GetList?uid=" + uid + "&sid=" + sid + "&il=0" + "&_curPage=" + "1&timestamp=" + times + "&tk=" +
                 MD5Util.MD5Encode(uid + times));
-        Call mcall = mOkHttpClient.newCall(request);
-        mcall.enqueue(new okhttp3.Callback() {
+        mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
@@ -425,9 +424,9 @@ public class ChooseDownActivity extends BaseActivity {
 
     public void downStart(final int position) {
         if (position < mDataAdapter.getDataList().size()) {
-            final ChooseDownEntry.AppendDataBean.DataBean c_entry = mDataAdapter.getDataList().get(position);
+            final ChooseDownEntry.AppendDataBean.DataBean course = mDataAdapter.getDataList().get(position);
 
-            Video.loadVideo(c_entry.getCourseGuid(), new Video.OnVideoLoaded() {
+            Video.loadVideo(course.getCourseGuid(), new Video.OnVideoLoaded() {
                 @Override
                 public void onloaded(Video video) {
                     if (video == null) {
@@ -446,37 +445,37 @@ public class ChooseDownActivity extends BaseActivity {
                         });
                         return;
                     }
-                    long cc = video.getFileSizeMatchVideoType(qixidu);
-                    PolyvDownloadInfo downloadInfo = new PolyvDownloadInfo(c_entry.getCourseGuid(), video.getDuration(), cc, qixidu);
-                    downloadInfo.setTitle(c_entry.getTitle());
+                    long fileSize = video.getFileSizeMatchVideoType(qixidu);
+                    PolyvDownloadInfo downloadInfo = new PolyvDownloadInfo(course.getCourseGuid(), video.getDuration(), fileSize, qixidu);
+                    downloadInfo.setTitle(course.getTitle());
 
-                    downloadInfo.setTeachername(c_entry.getTeacherName());
-                    downloadInfo.setPath(c_entry.getCourseImageUrls());
-                    downloadInfo.setId(c_entry.getId());
-                    downloadInfo.setUserId(c_entry.getUserId());
-                    downloadInfo.setCourseId(c_entry.getCourseId());
+                    downloadInfo.setTeachername(course.getTeacherName());
+                    downloadInfo.setPath(course.getCourseImageUrls());
+                    downloadInfo.setId(course.getId());
+                    downloadInfo.setUserId(course.getUserId());
+                    downloadInfo.setCourseId(course.getCourseId());
 
 
                     downloadInfo.setFileType(0);
-                    downloadInfo.setStudyCount(c_entry.getStudyCount());
-                    downloadInfo.setDoExercisesCount(c_entry.getDoExercisesCount());
+                    downloadInfo.setStudyCount(course.getStudyCount());
+                    downloadInfo.setDoExercisesCount(course.getDoExercisesCount());
 
-                    downloadInfo.setShareCount(c_entry.getShareCount());
-                    downloadInfo.setFeedBackCount(c_entry.getFeedBackCount());
-                    downloadInfo.setIsLike(c_entry.getIsLike());
-                    downloadInfo.setIsDel(c_entry.getIsDel());
+                    downloadInfo.setShareCount(course.getShareCount());
+                    downloadInfo.setFeedBackCount(course.getFeedBackCount());
+                    downloadInfo.setIsLike(course.getIsLike());
+                    downloadInfo.setIsDel(course.getIsDel());
 
-                    downloadInfo.setBeginStudyTime(c_entry.getBeginStudyTime());
-                    downloadInfo.setLastStudyTime(c_entry.getLastStudyTime());
-                    downloadInfo.setCreateTime(c_entry.getCreateTime());
-                    downloadInfo.setSubjectId(c_entry.getSubjectId() + "");
-                    downloadInfo.setSubjectName(c_entry.getSubjectName());
+                    downloadInfo.setBeginStudyTime(course.getBeginStudyTime());
+                    downloadInfo.setLastStudyTime(course.getLastStudyTime());
+                    downloadInfo.setCreateTime(course.getCreateTime());
+                    downloadInfo.setSubjectId(course.getSubjectId() + "");
+                    downloadInfo.setSubjectName(course.getSubjectName());
 
-                    downloadInfo.setTypeId(c_entry.getTypeId() + "");
-                    downloadInfo.setTypeName(c_entry.getTypeName() + "");
-                    downloadInfo.setBindCourse("" + c_entry.getBindCourse());
+                    downloadInfo.setTypeId(course.getTypeId() + "");
+                    downloadInfo.setTypeName(course.getTypeName() + "");
+                    downloadInfo.setBindCourse("" + course.getBindCourse());
 
-                    downloadInfo.setVideoduration(c_entry.getClassLength() + "");
+                    downloadInfo.setVideoduration(course.getClassLength() + "");
                     if (downloadSQLiteHelper != null && !downloadSQLiteHelper.isAdd(downloadInfo)) {
                         downloadSQLiteHelper.addDownloadFile(downloadInfo);
                         // 加入数据库并开始下载
@@ -487,8 +486,8 @@ public class ChooseDownActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                GoToast.Toast(ChooseDownActivity.this, "已经下载" + c_entry.getTitle());
-                                LogUtil.log("已经下载" + c_entry.getTitle());
+                                GoToast.Toast(ChooseDownActivity.this, "已经下载" + course.getTitle());
+                                LogUtil.log("已经下载" + course.getTitle());
                             }
                         });
                     }
@@ -523,15 +522,15 @@ public class ChooseDownActivity extends BaseActivity {
     }
 
     public void downState() {
-        List<Integer> cidss = downloadSQLiteHelper.getFinishDownloadFiles();
+        List<Integer> finishedCourseIds = downloadSQLiteHelper.getFinishDownloadFiles();
 
         for (int i = 0; i < mDataAdapter.getDataList().size(); i++) {//课程ID list
             if (mDataAdapter.getDataList().get(i).getCourseId() == currentId) {
                 mDataAdapter.getDataList().get(i).setPlay(true);
             }
-            for (int j = 0; j < cidss.size(); j++) {
+            for (int j = 0; j < finishedCourseIds.size(); j++) {
 
-                if (mDataAdapter.getDataList().get(i).getCourseId() == cidss.get(j).intValue()) {
+                if (mDataAdapter.getDataList().get(i).getCourseId() == finishedCourseIds.get(j).intValue()) {
                     mDataAdapter.getDataList().get(i).setDown(true);
                     mDataAdapter.getDataList().get(i).setCheck(false);
                 }
@@ -594,10 +593,10 @@ public class ChooseDownActivity extends BaseActivity {
 
             public MyHoder(View itemView) {
                 super(itemView);
-                img_choose = (ImageView) itemView.findViewById(R.id.img_choose);
-                tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-                img_state = (ImageView) itemView.findViewById(R.id.img_state);
-                img_play = (ImageView) itemView.findViewById(R.id.img_play);
+                img_choose = itemView.findViewById(R.id.img_choose);
+                tv_title = itemView.findViewById(R.id.tv_title);
+                img_state = itemView.findViewById(R.id.img_state);
+                img_play = itemView.findViewById(R.id.img_play);
             }
         }
     }
