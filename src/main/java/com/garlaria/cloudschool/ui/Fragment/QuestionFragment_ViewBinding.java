@@ -15,11 +15,11 @@ import com.garlaria.cloudschool.R;
 public class QuestionFragment_ViewBinding<T extends QuestionFragment> implements Unbinder {
   protected T target;
 
-  private View view2131230956;
+  private View imgBackView;
 
-  private View view2131230947;
+  private View imaTakeAnimView;
 
-  private View view2131231603;
+  private View tvQuestionLotsView;
 
   @UiThread
   public QuestionFragment_ViewBinding(final T target, View source) {
@@ -28,7 +28,7 @@ public class QuestionFragment_ViewBinding<T extends QuestionFragment> implements
     View view;
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-    view2131230956 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -38,7 +38,7 @@ public class QuestionFragment_ViewBinding<T extends QuestionFragment> implements
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ima_take_anim, "field 'imaTakeAnim' and method 'onViewClicked'");
     target.imaTakeAnim = Utils.castView(view, R.id.ima_take_anim, "field 'imaTakeAnim'", ImageView.class);
-    view2131230947 = view;
+    imaTakeAnimView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -47,7 +47,7 @@ public class QuestionFragment_ViewBinding<T extends QuestionFragment> implements
     });
     view = Utils.findRequiredView(source, R.id.tv_question_lots, "field 'tvQuestionLots' and method 'onViewClicked'");
     target.tvQuestionLots = Utils.castView(view, R.id.tv_question_lots, "field 'tvQuestionLots'", TextView.class);
-    view2131231603 = view;
+    tvQuestionLotsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -67,12 +67,12 @@ public class QuestionFragment_ViewBinding<T extends QuestionFragment> implements
     target.imaTakeAnim = null;
     target.tvQuestionLots = null;
 
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
-    view2131230947.setOnClickListener(null);
-    view2131230947 = null;
-    view2131231603.setOnClickListener(null);
-    view2131231603 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imaTakeAnimView.setOnClickListener(null);
+    imaTakeAnimView = null;
+    tvQuestionLotsView.setOnClickListener(null);
+    tvQuestionLotsView = null;
 
     this.target = null;
   }
