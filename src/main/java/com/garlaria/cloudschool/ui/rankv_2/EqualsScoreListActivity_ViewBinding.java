@@ -16,7 +16,7 @@ import com.garlaria.cloudschool.R;
 public class EqualsScoreListActivity_ViewBinding<T extends EqualsScoreListActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230956;
+  private View imgBackView;
 
   @UiThread
   public EqualsScoreListActivity_ViewBinding(final T target, View source) {
@@ -25,7 +25,7 @@ public class EqualsScoreListActivity_ViewBinding<T extends EqualsScoreListActivi
     View view;
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-    view2131230956 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,8 +60,8 @@ public class EqualsScoreListActivity_ViewBinding<T extends EqualsScoreListActivi
     target.tv2 = null;
     target.tvDate = null;
 
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
 
     this.target = null;
   }

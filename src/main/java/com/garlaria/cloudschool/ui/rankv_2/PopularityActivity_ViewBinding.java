@@ -17,9 +17,9 @@ import com.garlaria.cloudschool.view.CircleImageView;
 public class PopularityActivity_ViewBinding<T extends PopularityActivity> implements Unbinder {
   protected T target;
 
-  private View view2131231559;
+  private View tvMineCourseView;
 
-  private View view2131230956;
+  private View imgBackView;
 
   @UiThread
   public PopularityActivity_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class PopularityActivity_ViewBinding<T extends PopularityActivity> implem
     target.tvPopularity = Utils.findRequiredViewAsType(source, R.id.tv_popularity, "field 'tvPopularity'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_mine_course, "field 'tvMineCourse' and method 'onViewClicked'");
     target.tvMineCourse = Utils.castView(view, R.id.tv_mine_course, "field 'tvMineCourse'", TextView.class);
-    view2131231559 = view;
+    tvMineCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class PopularityActivity_ViewBinding<T extends PopularityActivity> implem
     target.rcData = Utils.findRequiredViewAsType(source, R.id.rc_data, "field 'rcData'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-    view2131230956 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,10 +77,10 @@ public class PopularityActivity_ViewBinding<T extends PopularityActivity> implem
     target.imgBack = null;
     target.tvLable = null;
 
-    view2131231559.setOnClickListener(null);
-    view2131231559 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    tvMineCourseView.setOnClickListener(null);
+    tvMineCourseView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
 
     this.target = null;
   }

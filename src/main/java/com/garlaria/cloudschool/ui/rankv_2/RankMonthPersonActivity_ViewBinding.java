@@ -17,9 +17,9 @@ import com.garlaria.cloudschool.view.CircleImageView;
 public class RankMonthPersonActivity_ViewBinding<T extends RankMonthPersonActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230956;
+  private View imgBackView;
 
-  private View view2131231559;
+  private View tvMineCourseView;
 
   @UiThread
   public RankMonthPersonActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class RankMonthPersonActivity_ViewBinding<T extends RankMonthPersonActivi
     target.tvAllTime = Utils.findRequiredViewAsType(source, R.id.tv_all_time, "field 'tvAllTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_mine_course, "field 'tvMineCourse' and method 'onViewClicked'");
     target.tvMineCourse = Utils.castView(view, R.id.tv_mine_course, "field 'tvMineCourse'", TextView.class);
-    view2131231559 = view;
+    tvMineCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class RankMonthPersonActivity_ViewBinding<T extends RankMonthPersonActivi
     target.mHorizontalBarChart = Utils.findRequiredViewAsType(source, R.id.hb_chat, "field 'mHorizontalBarChart'", HorizontalBarChart.class);
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-    view2131230956 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,10 +77,10 @@ public class RankMonthPersonActivity_ViewBinding<T extends RankMonthPersonActivi
     target.tv03 = null;
     target.tv04 = null;
 
-    view2131231559.setOnClickListener(null);
-    view2131231559 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    tvMineCourseView.setOnClickListener(null);
+    tvMineCourseView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
     this.target = null;
   }
 }

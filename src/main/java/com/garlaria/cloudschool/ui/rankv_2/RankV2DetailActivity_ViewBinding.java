@@ -19,15 +19,15 @@ import com.garlaria.cloudschool.view.CircleImageView;
 public class RankV2DetailActivity_ViewBinding<T extends RankV2DetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230956;
+  private View imgBackView;
 
-  private View view2131230994;
+  private View imgRuleView;
 
-  private View view2131231634;
+  private View tvShareView;
 
-  private View view2131231132;
+  private View linWeekView;
 
-  private View view2131231110;
+  private View linMonthView;
 
   @UiThread
   public RankV2DetailActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class RankV2DetailActivity_ViewBinding<T extends RankV2DetailActivity> im
     View view;
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-    view2131230956 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class RankV2DetailActivity_ViewBinding<T extends RankV2DetailActivity> im
     });
     view = Utils.findRequiredView(source, R.id.img_rule, "field 'imgRule' and method 'onViewClicked'");
     target.imgRule = Utils.castView(view, R.id.img_rule, "field 'imgRule'", ImageView.class);
-    view2131230994 = view;
+    imgRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class RankV2DetailActivity_ViewBinding<T extends RankV2DetailActivity> im
     target.tvMinePosition = Utils.findRequiredViewAsType(source, R.id.tv_mine_position, "field 'tvMinePosition'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onViewClicked'");
     target.tvShare = Utils.castView(view, R.id.tv_share, "field 'tvShare'", TextView.class);
-    view2131231634 = view;
+    tvShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class RankV2DetailActivity_ViewBinding<T extends RankV2DetailActivity> im
     target.imgMinutes = Utils.findRequiredViewAsType(source, R.id.img_minutes, "field 'imgMinutes'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_week, "field 'linWeek' and method 'onViewClicked'");
     target.linWeek = Utils.castView(view, R.id.lin_week, "field 'linWeek'", LinearLayout.class);
-    view2131231132 = view;
+    linWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class RankV2DetailActivity_ViewBinding<T extends RankV2DetailActivity> im
     });
     view = Utils.findRequiredView(source, R.id.lin_month, "field 'linMonth' and method 'onViewClicked'");
     target.linMonth = Utils.castView(view, R.id.lin_month, "field 'linMonth'", LinearLayout.class);
-    view2131231110 = view;
+    linMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,16 +114,16 @@ public class RankV2DetailActivity_ViewBinding<T extends RankV2DetailActivity> im
     target.line = null;
     target.re = null;
 
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
-    view2131230994.setOnClickListener(null);
-    view2131230994 = null;
-    view2131231634.setOnClickListener(null);
-    view2131231634 = null;
-    view2131231132.setOnClickListener(null);
-    view2131231132 = null;
-    view2131231110.setOnClickListener(null);
-    view2131231110 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgRuleView.setOnClickListener(null);
+    imgRuleView = null;
+    tvShareView.setOnClickListener(null);
+    tvShareView = null;
+    linWeekView.setOnClickListener(null);
+    linWeekView = null;
+    linMonthView.setOnClickListener(null);
+    linMonthView = null;
 
     this.target = null;
   }

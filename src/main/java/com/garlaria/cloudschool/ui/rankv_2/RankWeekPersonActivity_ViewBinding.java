@@ -18,13 +18,13 @@ import com.garlaria.cloudschool.view.HelpView;
 public class RankWeekPersonActivity_ViewBinding<T extends RankWeekPersonActivity> implements Unbinder {
   protected T target;
 
-  private View view2131231559;
+  private View tvMineCourseView;
 
-  private View view2131231691;
+  private View tvWeekView;
 
-  private View view2131231594;
+  private View tvPreWeekView;
 
-  private View view2131230956;
+  private View imgBackView;
 
   @UiThread
   public RankWeekPersonActivity_ViewBinding(final T target, View source) {
@@ -37,7 +37,7 @@ public class RankWeekPersonActivity_ViewBinding<T extends RankWeekPersonActivity
     target.tvAllTime = Utils.findRequiredViewAsType(source, R.id.tv_all_time, "field 'tvAllTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_mine_course, "field 'tvMineCourse' and method 'onViewClicked'");
     target.tvMineCourse = Utils.castView(view, R.id.tv_mine_course, "field 'tvMineCourse'", TextView.class);
-    view2131231559 = view;
+    tvMineCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class RankWeekPersonActivity_ViewBinding<T extends RankWeekPersonActivity
     target.helpView = Utils.findRequiredViewAsType(source, R.id.help_view, "field 'helpView'", HelpView.class);
     view = Utils.findRequiredView(source, R.id.tv_week, "field 'tvWeek' and method 'onViewClicked'");
     target.tvWeek = Utils.castView(view, R.id.tv_week, "field 'tvWeek'", TextView.class);
-    view2131231691 = view;
+    tvWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class RankWeekPersonActivity_ViewBinding<T extends RankWeekPersonActivity
     });
     view = Utils.findRequiredView(source, R.id.tv_pre_week, "field 'tvPreWeek' and method 'onViewClicked'");
     target.tvPreWeek = Utils.castView(view, R.id.tv_pre_week, "field 'tvPreWeek'", TextView.class);
-    view2131231594 = view;
+    tvPreWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class RankWeekPersonActivity_ViewBinding<T extends RankWeekPersonActivity
     target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-    view2131230956 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,14 +105,14 @@ public class RankWeekPersonActivity_ViewBinding<T extends RankWeekPersonActivity
     target.tv04 = null;
     target.tv06 = null;
 
-    view2131231559.setOnClickListener(null);
-    view2131231559 = null;
-    view2131231691.setOnClickListener(null);
-    view2131231691 = null;
-    view2131231594.setOnClickListener(null);
-    view2131231594 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    tvMineCourseView.setOnClickListener(null);
+    tvMineCourseView = null;
+    tvWeekView.setOnClickListener(null);
+    tvWeekView = null;
+    tvPreWeekView.setOnClickListener(null);
+    tvPreWeekView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
 
     this.target = null;
   }

@@ -14,11 +14,11 @@ import com.garlaria.cloudschool.R;
 public class Rankv2Activity_ViewBinding<T extends Rankv2Activity> implements Unbinder {
   protected T target;
 
-  private View view2131231006;
+  private View imgTimeView;
 
-  private View view2131230971;
+  private View imgIntegrationView;
 
-  private View view2131230980;
+  private View imgPersonView;
 
   @UiThread
   public Rankv2Activity_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class Rankv2Activity_ViewBinding<T extends Rankv2Activity> implements Unb
     View view;
     view = Utils.findRequiredView(source, R.id.img_time, "field 'imgTime' and method 'onViewClicked'");
     target.imgTime = Utils.castView(view, R.id.img_time, "field 'imgTime'", ImageView.class);
-    view2131231006 = view;
+    imgTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -36,7 +36,7 @@ public class Rankv2Activity_ViewBinding<T extends Rankv2Activity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.img_integration, "field 'imgIntegration' and method 'onViewClicked'");
     target.imgIntegration = Utils.castView(view, R.id.img_integration, "field 'imgIntegration'", ImageView.class);
-    view2131230971 = view;
+    imgIntegrationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -45,7 +45,7 @@ public class Rankv2Activity_ViewBinding<T extends Rankv2Activity> implements Unb
     });
     view = Utils.findRequiredView(source, R.id.img_person, "field 'imgPerson' and method 'onViewClicked'");
     target.imgPerson = Utils.castView(view, R.id.img_person, "field 'imgPerson'", ImageView.class);
-    view2131230980 = view;
+    imgPersonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,12 +65,12 @@ public class Rankv2Activity_ViewBinding<T extends Rankv2Activity> implements Unb
     target.imgIntegration = null;
     target.imgPerson = null;
 
-    view2131231006.setOnClickListener(null);
-    view2131231006 = null;
-    view2131230971.setOnClickListener(null);
-    view2131230971 = null;
-    view2131230980.setOnClickListener(null);
-    view2131230980 = null;
+    imgTimeView.setOnClickListener(null);
+    imgTimeView = null;
+    imgIntegrationView.setOnClickListener(null);
+    imgIntegrationView = null;
+    imgPersonView.setOnClickListener(null);
+    imgPersonView = null;
 
     this.target = null;
   }

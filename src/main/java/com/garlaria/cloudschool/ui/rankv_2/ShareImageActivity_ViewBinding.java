@@ -15,11 +15,11 @@ import com.garlaria.cloudschool.R;
 public class ShareImageActivity_ViewBinding<T extends ShareImageActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230960;
+  private View imgCloseView;
 
-  private View view2131231095;
+  private View linCancleView;
 
-  private View view2131231125;
+  private View linShareView;
 
   @UiThread
   public ShareImageActivity_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class ShareImageActivity_ViewBinding<T extends ShareImageActivity> implem
     target.imgShare = Utils.findRequiredViewAsType(source, R.id.img_share, "field 'imgShare'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
     target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
-    view2131230960 = view;
+    imgCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -38,7 +38,7 @@ public class ShareImageActivity_ViewBinding<T extends ShareImageActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.lin_cancle, "field 'linCancle' and method 'onViewClicked'");
     target.linCancle = Utils.castView(view, R.id.lin_cancle, "field 'linCancle'", LinearLayout.class);
-    view2131231095 = view;
+    linCancleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -47,7 +47,7 @@ public class ShareImageActivity_ViewBinding<T extends ShareImageActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.lin_share, "field 'linShare' and method 'onViewClicked'");
     target.linShare = Utils.castView(view, R.id.lin_share, "field 'linShare'", LinearLayout.class);
-    view2131231125 = view;
+    linShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,12 +69,12 @@ public class ShareImageActivity_ViewBinding<T extends ShareImageActivity> implem
     target.linShare = null;
     target.linBottom = null;
 
-    view2131230960.setOnClickListener(null);
-    view2131230960 = null;
-    view2131231095.setOnClickListener(null);
-    view2131231095 = null;
-    view2131231125.setOnClickListener(null);
-    view2131231125 = null;
+    imgCloseView.setOnClickListener(null);
+    imgCloseView = null;
+    linCancleView.setOnClickListener(null);
+    linCancleView = null;
+    linShareView.setOnClickListener(null);
+    linShareView = null;
 
     this.target = null;
   }
