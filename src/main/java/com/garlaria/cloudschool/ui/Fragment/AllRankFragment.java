@@ -230,12 +230,12 @@ public class AllRankFragment extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                cv_head = (CircleImageView) itemView.findViewById(R.id.cv_head);
-                img_award = (ImageView) itemView.findViewById(R.id.img_award);
-                tv_award = (TextView) itemView.findViewById(R.id.tv_award);
-                tv_username = (TextView) itemView.findViewById(R.id.tv_username);
-                tv_school = (TextView) itemView.findViewById(R.id.tv_school);
-                tv_time = (RunTextView) itemView.findViewById(R.id.tv_time);
+                cv_head = itemView.findViewById(R.id.cv_head);
+                img_award = itemView.findViewById(R.id.img_award);
+                tv_award = itemView.findViewById(R.id.tv_award);
+                tv_username = itemView.findViewById(R.id.tv_username);
+                tv_school = itemView.findViewById(R.id.tv_school);
+                tv_time = itemView.findViewById(R.id.tv_time);
             }
         }
     }

@@ -51,8 +51,8 @@ public class CourseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_course_layout, null);
         cookie = new Cookie(getActivity());
-        lvCourse = (ListView) view.findViewById(R.id.lv_course);
-        tvNoData = (TextView) view.findViewById(R.id.tv_no_data);
+        lvCourse = view.findViewById(R.id.lv_course);
+        tvNoData = view.findViewById(R.id.tv_no_data);
         list = new ArrayList<>();
         courseAdapter = new CourseAdapter();
         lvCourse.setAdapter(courseAdapter);
@@ -148,9 +148,9 @@ public class CourseFragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.item_my_course_layout, null);
-            ImageView imgSubject = (ImageView) view.findViewById(R.id.img_subject);
-            TextView tvSubjectName = (TextView) view.findViewById(R.id.tv_subject_name);
-            TextView tvStudy = (TextView) view.findViewById(R.id.tv_study);
+            ImageView imgSubject = view.findViewById(R.id.img_subject);
+            TextView tvSubjectName = view.findViewById(R.id.tv_subject_name);
+            TextView tvStudy = view.findViewById(R.id.tv_study);
             CourseEntry.AppendDataBean bean = list.get(position);
             GlideUtil.GlideDisPlayImage(getContext(), bean.getSubjectImg(), imgSubject);
             tvSubjectName.setText(bean.getSubjectName());
