@@ -74,11 +74,11 @@ public class TaskActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_layout);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_underway = (TextView) findViewById(R.id.tv_underway);
-        tv_history = (TextView) findViewById(R.id.tv_history);
-        lv_data = (ListView) findViewById(R.id.lv_data);
+        img_back = findViewById(R.id.img_back);
+        tv_name = findViewById(R.id.tv_name);
+        tv_underway = findViewById(R.id.tv_underway);
+        tv_history = findViewById(R.id.tv_history);
+        lv_data = findViewById(R.id.lv_data);
 
         tv_name.setText("我的任务");
         img_back.setVisibility(View.VISIBLE);

@@ -69,15 +69,15 @@ public class TaskHistoryAdapter extends BaseAdapter {
             mHolder = new ViewHoder();
             //获取布局文件
             convertView = LayoutInflater.from(context).inflate(R.layout.item_task_list, null);
-            mHolder.ll_all = (LinearLayout) convertView.findViewById(R.id.ll_all);
-            mHolder.imgLv = (ImageView) convertView.findViewById(R.id.img_lv);
-            mHolder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
-            mHolder.tvProgressBar = (TextView) convertView.findViewById(R.id.tv_progressBar);
-            mHolder.tv01 = (TextView) convertView.findViewById(R.id.tv_01);
-            mHolder.tv02 = (TextView) convertView.findViewById(R.id.tv_02);
-            mHolder.tv03 = (TextView) convertView.findViewById(R.id.tv_03);
-            mHolder.tv_data = (TextView) convertView.findViewById(R.id.tv_data);
-            mHolder.tv_detail = (TextView) convertView.findViewById(R.id.tv_detail);
+            mHolder.ll_all = convertView.findViewById(R.id.ll_all);
+            mHolder.imgLv = convertView.findViewById(R.id.img_lv);
+            mHolder.progressBar = convertView.findViewById(R.id.progressBar);
+            mHolder.tvProgressBar = convertView.findViewById(R.id.tv_progressBar);
+            mHolder.tv01 = convertView.findViewById(R.id.tv_01);
+            mHolder.tv02 = convertView.findViewById(R.id.tv_02);
+            mHolder.tv03 = convertView.findViewById(R.id.tv_03);
+            mHolder.tv_data = convertView.findViewById(R.id.tv_data);
+            mHolder.tv_detail = convertView.findViewById(R.id.tv_detail);
 
 
             //绑定

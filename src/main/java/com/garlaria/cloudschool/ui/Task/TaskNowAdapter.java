@@ -58,9 +58,9 @@ public class TaskNowAdapter extends BaseAdapter {
             // 5.获得Item项布局
             view = LayoutInflater.from(context).inflate(R.layout.item_task_now, null);
             // 6.设置各个组件
-            viewHoder.img_left = (ImageView) view.findViewById(R.id.img_left);
-            viewHoder.tv_middle =  (TextView) view.findViewById(R.id.tv_middle);
-            viewHoder.img_right = (ImageView) view.findViewById(R.id.img_right);
+            viewHoder.img_left = view.findViewById(R.id.img_left);
+            viewHoder.tv_middle = view.findViewById(R.id.tv_middle);
+            viewHoder.img_right = view.findViewById(R.id.img_right);
             viewHoder.line = view.findViewById(R.id.line);
             // 7.为view设置标签
             view.setTag(viewHoder);

@@ -57,7 +57,7 @@ public class TaskletterAdapter extends BaseAdapter {
             // 5.获得Item项布局
             view = LayoutInflater.from(context).inflate(R.layout.item_task_letter, null);
             // 6.设置各个组件
-            viewHoder.tv_middle = (TextView) view.findViewById(R.id.tv_middle);
+            viewHoder.tv_middle = view.findViewById(R.id.tv_middle);
             viewHoder.line = view.findViewById(R.id.line);
             // 7.为view设置标签
             view.setTag(viewHoder);
