@@ -110,7 +110,7 @@ public class MainFragment extends Fragment implements TopShowView.onMoveClickLis
     private String mDay, mWay, mMonth, mYear;
     private int mTime = -1;
     private Cookie cookie;
-    private GoCourse getCourse;
+    private GoCourse goCourseResult;
 
 
     @Nullable
@@ -207,12 +207,12 @@ public class MainFragment extends Fragment implements TopShowView.onMoveClickLis
 
         //获取周几,数字
         mWay = String.valueOf(mCal.get(Calendar.DAY_OF_WEEK));
-        int b =mCal.get(Calendar.HOUR_OF_DAY);
-        Log.e("AAA","hour = "+b);
+        int hour =mCal.get(Calendar.HOUR_OF_DAY);
+        Log.e("AAA","hour = "+hour);
 
-        if(b>=6&&b<12) {
+        if(hour>=6&&hour<12) {
             mTime = 1;
-        }else if(b>=12&&b<=18) {
+        }else if(hour>=12&&hour<=18) {
             mTime = 2;
         }else{
             mTime = 0;
@@ -246,7 +246,7 @@ public class MainFragment extends Fragment implements TopShowView.onMoveClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        isFlag = false;
+        dialAnimating = false;
         unbinder.unbind();
     }
 
@@ -348,21 +348,21 @@ public class MainFragment extends Fragment implements TopShowView.onMoveClickLis
                                 dv.setmCreditScore(350);
                             } else {
                                 if (targetEntry.getAppendData().getCompletion() == 100) {
-                                    target = 950;
-                                    isFlag = true;
-                                    new Thread(new MyThread()).start();
+                                    targetScore = 950;
+                                    dialAnimating = true;
+                                    new Thread(new DialTicker()).start();
                                 } else {
-                                    double d = (targetEntry.getAppendData().getCompletion() * 1.0) / 100;
+                                    double completionRate = (targetEntry.getAppendData().getCompletion() * 1.0) / 100;
                                     DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                                    String format = decimalFormat.format(d * 100);
-                                    target = 350 + d * 600;
-                                    isFlag = true;
-                                    new Thread(new MyThread()).start();
+                                    String format = decimalFormat.format(completionRate * 100);
+                                    targetScore = 350 + completionRate * 600;
+                                    dialAnimating = true;
+                                    new Thread(new DialTicker()).start();
                                 }
                             }
                             tvDayMinutes.setText(targetEntry.getAppendData().getDayStudyTime() + "");
-                            String xx = "连续学习了<font color='#ff9e4f'>" + targetEntry.getAppendData().getContinuousDays() + "</font>天";
-                            tvIntroduce.setText(Html.fromHtml(xx));
+                            String continuousDaysHtml = "连续学习了<font color='#ff9e4f'>" + targetEntry.getAppendData().getContinuousDays() + "</font>天";
+                            tvIntroduce.setText(Html.fromHtml(continuousDaysHtml));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -385,26 +385,26 @@ public class MainFragment extends Fragment implements TopShowView.onMoveClickLis
                     }
                     break;
                 case 3:
-                    if (getCourse.getResultType() == 0) {
+                    if (goCourseResult.getResultType() == 0) {
                         Intent intent = new Intent(getContext(), TvActivity.class);
                         startActivity(intent);
                     } else {
-                        GoToast.Toast(getContext(), getCourse.getMessage());
+                        GoToast.Toast(getContext(), goCourseResult.getMessage());
                     }
                     break;
 
                 case 111:
                     //  二十毫秒为一次
                     try {
-                        if (x < target) {
-                            x++;
+                        if (dialScore < targetScore) {
+                            dialScore++;
                             if (dv != null) {
-                                dv.setmCreditScore(x);
+                                dv.setmCreditScore(dialScore);
                             }
                         } else {
                             if (dv != null) {
-                                isFlag = false;
-                                dv.setmCreditScore((int) target);
+                                dialAnimating = false;
+                                dv.setmCreditScore((int) targetScore);
                             }
                         }
                     } catch (Exception e) {
@@ -414,14 +414,14 @@ public class MainFragment extends Fragment implements TopShowView.onMoveClickLis
         }
     };
 
-    volatile boolean isFlag = false;
-    double target = 0;
-    int x = 350;
+    volatile boolean dialAnimating = false;
+    double targetScore = 0;
+    int dialScore = 350;
 
-    public class MyThread implements Runnable {
+    public class DialTicker implements Runnable {
         @Override
         public void run() {
-            while (isFlag) {
+            while (dialAnimating) {
                 try {
                     Thread.sleep(20);
                     Message message = new Message();
@@ -468,7 +468,7 @@ public class MainFragment extends Fragment implements TopShowView.onMoveClickLis
         });
     }
 
-    private void goCourse(int xx) {
+    private void goCourse(int courseId) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         String realname = cookie.getShare().getString("RealName", "");
         String userid = cookie.getShare().getString("UserId", "");
@@ -476,7 +476,7 @@ public class MainFragment extends Fragment implements TopShowView.onMoveClickLis
         RequestBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("YxUserId", userid)
                 .addFormDataPart("YxUserName", realname)
-                .addFormDataPart("CourseId", xx + "")
+                .addFormDataPart("CourseId", courseId + "")
                 .addFormDataPart("YxUserHead", userhead)
                 .build();
         Request request = new Request
@@ -494,7 +494,7 @@ public class MainFragment extends Fragment implements TopShowView.onMoveClickLis
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    getCourse = JSON.parseObject(response.body().string(), GoCourse.class);
+                    goCourseResult = JSON.parseObject(response.body().string(), GoCourse.class);
                     handler.sendEmptyMessage(3);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
