@@ -92,7 +92,7 @@ public class MineFragment extends Fragment {
 
     }
 
-    private void getGetSignExplain() {
+    private void getMyIntegral() {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         long t = System.currentTimeMillis();
         String uid = cookie.getShare().getString("UserId", "");
@@ -159,7 +159,7 @@ public class MineFragment extends Fragment {
         super.onResume();
         GlideUtil.GlideDisPlayImage(getContext(), cookie.getShare().getString("Head", ""), cvUserHead);
         tvUsername.setText(cookie.getShare().getString("RealName", ""));
-        getGetSignExplain();
+        getMyIntegral();
     }
 
     @Override
