@@ -64,7 +64,7 @@ public class AllRankFragment extends Fragment {
     private Cookie cookie;
     private List<WeekEntry.AppendDataBean.RankingsBean> list;
     private WeekEntry weekEntry;
-    private CourseAdapter courseAdapter;
+    private RankAdapter rankAdapter;
 
     Handler handler = new Handler() {
         @Override
@@ -79,7 +79,7 @@ public class AllRankFragment extends Fragment {
                     if (weekEntry.getResultType() == 0) {
                         list.clear();
                         list.addAll(weekEntry.getAppendData().getRankings());
-                        courseAdapter.notifyDataSetChanged();
+                        rankAdapter.notifyDataSetChanged();
                         try {
                             if (weekEntry.getAppendData().getMyRanking() > 100) {
                                 tvNumber.setText("未上榜");
@@ -111,8 +111,8 @@ public class AllRankFragment extends Fragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rclData.setLayoutManager(linearLayoutManager);
         list = new ArrayList<>();
-        courseAdapter = new CourseAdapter(getContext(), list);
-        rclData.setAdapter(courseAdapter);
+        rankAdapter = new RankAdapter(getContext(), list);
+        rclData.setAdapter(rankAdapter);
         GlideUtil.GlideDisPlayImage(getContext(), cookie.getShare().getString("Head", ""), cvUserHead);
         return view;
     }
@@ -120,10 +120,10 @@ public class AllRankFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getRank_ForWeek();
+        getAllRankings();
     }
 
-    private void getRank_ForWeek() {
+    private void getAllRankings() {
         OkHttpClient okHttpClient = new OkHttpClient();
         long timestamp = System.currentTimeMillis();
         String uid = cookie.getShare().getString("UserId", "");
@@ -163,19 +163,19 @@ public class AllRankFragment extends Fragment {
         unbinder.unbind();
     }
 
-    public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder> {
+    public class RankAdapter extends RecyclerView.Adapter<RankAdapter.ViewHolder> {
         private Context mContext;
         private List<WeekEntry.AppendDataBean.RankingsBean> mList;
 
-        public CourseAdapter(Context context, List<WeekEntry.AppendDataBean.RankingsBean> list) {
+        public RankAdapter(Context context, List<WeekEntry.AppendDataBean.RankingsBean> list) {
             mContext = context;
             mList = list;
         }
 
         @Override
-        public CourseAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RankAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_rank_layout, parent, false);
-            return new CourseAdapter.ViewHolder(view);
+            return new RankAdapter.ViewHolder(view);
         }
 
         @Override

@@ -63,7 +63,7 @@ public class WeekRankFragment extends Fragment {
     TextView tvX;
     private List<WeekEntry.AppendDataBean.RankingsBean> list;
     private Cookie cookie;
-    private CourseAdapter courseAdapter;
+    private RankAdapter rankAdapter;
 
     @Nullable
     @Override
@@ -75,8 +75,8 @@ public class WeekRankFragment extends Fragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rclData.setLayoutManager(linearLayoutManager);
         list=new ArrayList<>();
-        courseAdapter = new CourseAdapter(getContext(), list);
-        rclData.setAdapter(courseAdapter);
+        rankAdapter = new RankAdapter(getContext(), list);
+        rclData.setAdapter(rankAdapter);
         SharedPreferences share = cookie.getShare();
         String head = share.getString("Head", "");
         GlideUtil.GlideDisPlayImage(getContext(),head,cvUserHead);
@@ -141,7 +141,7 @@ public class WeekRankFragment extends Fragment {
                         try {
                             list.clear();
                             list.addAll(weekEntry.getAppendData().getRankings());
-                            courseAdapter.notifyDataSetChanged();
+                            rankAdapter.notifyDataSetChanged();
                             if(weekEntry.getAppendData().getMyRanking()>100){
                                 tvNumber.setText("未上榜");
                                 tvX.setVisibility(View.GONE);
@@ -170,10 +170,10 @@ public class WeekRankFragment extends Fragment {
         unbinder.unbind();
     }
 
-    public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder> {
+    public class RankAdapter extends RecyclerView.Adapter<RankAdapter.ViewHolder> {
         private List<WeekEntry.AppendDataBean.RankingsBean> mList;
         private Context mContext;
-        public CourseAdapter(Context context, List<WeekEntry.AppendDataBean.RankingsBean> list) {
+        public RankAdapter(Context context, List<WeekEntry.AppendDataBean.RankingsBean> list) {
             mContext = context;
             mList = list;
         }
