@@ -82,9 +82,9 @@ public class TaskNowActivity extends BaseActivity {
     @BindView(R.id.sv_all)
     ScrollView sv_all;
 
-    int TaskId = 0;//传入ID
+    int taskId = 0;//传入ID
 
-    List<Taskletter> myletter;//评语list
+    List<Taskletter> letters;//评语list
 
     public static void startTaskNowActivity(Context mContext) {
         Intent intent = new Intent(mContext, TaskNowActivity.class);
@@ -105,13 +105,13 @@ public class TaskNowActivity extends BaseActivity {
         imgBack.setVisibility(View.VISIBLE);
         tvName.setText("目标任务");
         imgAdd.setVisibility(View.VISIBLE);
-        TaskId = getIntent().getIntExtra("TaskId", 0);
-        myletter = new ArrayList<>();
+        taskId = getIntent().getIntExtra("TaskId", 0);
+        letters = new ArrayList<>();
         showRequestDialog("正在加载中...");
-        if (TaskId == 0) {
-            getData();
+        if (taskId == 0) {
+            getLatelyTask();
         } else {
-            getData2();
+            getTaskDetails();
         }
         getDataExplain();
     }
@@ -120,18 +120,18 @@ public class TaskNowActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_add:
-                if (baseEntry != null && baseEntry.getAppendData() != null) {
-                    alertDialog_One_Button2("        " + baseEntry.getAppendData().getExplain1() + "\n        " + baseEntry.getAppendData().getExplain2() + "\n        " + baseEntry.getAppendData().getExplain3());
+                if (taskExplain != null && taskExplain.getAppendData() != null) {
+                    alertDialog_One_Button2("        " + taskExplain.getAppendData().getExplain1() + "\n        " + taskExplain.getAppendData().getExplain2() + "\n        " + taskExplain.getAppendData().getExplain3());
                 }
                 break;
             case R.id.img_back:
                 this.finish();
                 break;
             case R.id.img_letter:
-                if (myletter.size() > 0) {
+                if (letters.size() > 0) {
                     LogUtil.log("任务-我的任务-老师评语");
                     MobclickAgent.onEvent(this, "newclick05");
-                    TaskLetterActivity.startTaskLetterActivity(this, myletter);
+                    TaskLetterActivity.startTaskLetterActivity(this, letters);
                 } else {
                     GoToast.Toast(this, "暂无老师评语");
                 }
@@ -139,7 +139,7 @@ public class TaskNowActivity extends BaseActivity {
         }
     }
 
-    TaskGetTaskExplain baseEntry;
+    TaskGetTaskExplain taskExplain;
 
     private void getDataExplain() {
         OkHttpClient mOkHttpClient = new OkHttpClient();
@@ -167,7 +167,7 @@ public class TaskNowActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    baseEntry = JSON.parseObject(response.body().string(), TaskGetTaskExplain.class);
+                    taskExplain = JSON.parseObject(response.body().string(), TaskGetTaskExplain.class);
                     handler.sendEmptyMessage(2);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
@@ -178,10 +178,10 @@ public class TaskNowActivity extends BaseActivity {
     }
 
     TaskLatelyTask taskLatelyTask;
-    int Numletter = 15;//每节评语的字数
+    int charsPerLine = 15;//每节评语的字数
     TaskNowAdapter adapter;
 
-    private void getData() {
+    private void getLatelyTask() {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         long time = System.currentTimeMillis();
         String UserId = getStringValue("UserId", "");
@@ -217,14 +217,14 @@ public class TaskNowActivity extends BaseActivity {
         });
     }
 
-    private void getData2() {
+    private void getTaskDetails() {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         long time = System.currentTimeMillis();
         String UserId = getStringValue("UserId", "");
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("uid", UserId)
-                .addFormDataPart("taskid", TaskId + "")
+                .addFormDataPart("taskid", taskId + "")
                 .addFormDataPart("timestamp", time + "")
                 .addFormDataPart("tk", MD5Util.MD5Encode(UserId + time))
                 .build();
@@ -232,7 +232,7 @@ public class TaskNowActivity extends BaseActivity {
                 .url(getHost() + "/Task/TaskDetails")
                 .post(requestBody)
                 .build();
-        Log.e("TAG", "===" + getHost() + "/Task/TaskDetails?uid=" + UserId + "&taskid=" + TaskId + "&timestamp=" + time + "&tk=" + MD5Util.MD5Encode(UserId + time));
+        Log.e("TAG", "===" + getHost() + "/Task/TaskDetails?uid=" + UserId + "&taskid=" + taskId + "&timestamp=" + time + "&tk=" + MD5Util.MD5Encode(UserId + time));
         Call call = mOkHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -300,57 +300,57 @@ public class TaskNowActivity extends BaseActivity {
 
                             if (taskLatelyTask.getAppendData().getTaskComments().size() > 0) {
                                 for (int i = 0; i < taskLatelyTask.getAppendData().getTaskComments().size(); i++) {
-                                    String temp = "  " + taskLatelyTask.getAppendData().getTaskComments().get(i).getComment();//把一段评语截取出来
-                                    if (temp.length() > Numletter) {
-                                        int templength = 0;
-                                        if (temp.length() % Numletter > 0) {
-                                            templength = (temp.length() / Numletter) + 1;
+                                    String comment = "  " + taskLatelyTask.getAppendData().getTaskComments().get(i).getComment();//把一段评语截取出来
+                                    if (comment.length() > charsPerLine) {
+                                        int lineCount = 0;
+                                        if (comment.length() % charsPerLine > 0) {
+                                            lineCount = (comment.length() / charsPerLine) + 1;
                                         } else {
-                                            templength = temp.length() / Numletter;
+                                            lineCount = comment.length() / charsPerLine;
                                         }
-                                        Log.e("templength", " templength ?= " + temp.length() / Numletter);
-                                        Log.e("templength", " templength = " + templength);
-                                        for (int j = Numletter; j < Numletter * templength + 1; j = j + Numletter) {
+                                        Log.e("templength", " templength ?= " + comment.length() / charsPerLine);
+                                        Log.e("templength", " templength = " + lineCount);
+                                        for (int j = charsPerLine; j < charsPerLine * lineCount + 1; j = j + charsPerLine) {
                                             Taskletter taskletter = new Taskletter();
-                                            if (j == Numletter) {
-                                                taskletter.setComment(temp.substring(0, j));//一行能显示的字数是Numletter个
+                                            if (j == charsPerLine) {
+                                                taskletter.setComment(comment.substring(0, j));//一行能显示的字数是charsPerLine个
                                                 taskletter.setType(1);
-                                            } else if (j == Numletter * templength) {
-                                                Log.e("templength", " j =" + j + "?= templength = " + temp.length());
-                                                taskletter.setComment(temp.substring(j - Numletter, temp.length()));
+                                            } else if (j == charsPerLine * lineCount) {
+                                                Log.e("templength", " j =" + j + "?= templength = " + comment.length());
+                                                taskletter.setComment(comment.substring(j - charsPerLine, comment.length()));
                                                 taskletter.setType(0);
                                             } else {
-                                                taskletter.setComment(temp.substring(j - Numletter, j));//一行能显示的字数是Numletter个
+                                                taskletter.setComment(comment.substring(j - charsPerLine, j));//一行能显示的字数是charsPerLine个
                                                 taskletter.setType(0);
                                                 Log.e("templength", " j = " + j);
                                             }
-                                            myletter.add(taskletter);
+                                            letters.add(taskletter);
                                         }
                                         Taskletter taskletter = new Taskletter();
                                         taskletter.setComment(taskLatelyTask.getAppendData().getTaskComments().get(i).getCommDate() + " " + taskLatelyTask.getAppendData().getTaskComments().get(i).getTeacher());
                                         taskletter.setType(2);
-                                        myletter.add(taskletter);
+                                        letters.add(taskletter);
                                         Taskletter taskletter2 = new Taskletter();
                                         taskletter2.setComment(" ");
                                         taskletter2.setType(2);
-                                        myletter.add(taskletter2);
+                                        letters.add(taskletter2);
                                     } else {
                                         Taskletter taskletter = new Taskletter();
-                                        taskletter.setComment(temp);//评语不超过一行，整段显示
+                                        taskletter.setComment(comment);//评语不超过一行，整段显示
                                         taskletter.setType(1);
-                                        myletter.add(taskletter);
+                                        letters.add(taskletter);
                                         Taskletter taskletter2 = new Taskletter();
                                         taskletter2.setComment(taskLatelyTask.getAppendData().getTaskComments().get(i).getCommDate() + " " + taskLatelyTask.getAppendData().getTaskComments().get(i).getTeacher());
                                         taskletter2.setType(2);
-                                        myletter.add(taskletter2);
+                                        letters.add(taskletter2);
                                         Taskletter taskletter3 = new Taskletter();
                                         taskletter3.setComment(" ");
                                         taskletter3.setType(2);
-                                        myletter.add(taskletter3);
+                                        letters.add(taskletter3);
                                     }
                                 }
                             }
-                            if (myletter.size() > 0) {
+                            if (letters.size() > 0) {
                                 imgLetter.setVisibility(View.VISIBLE);
                             } else {
                                 imgLetter.setVisibility(View.GONE);
@@ -367,12 +367,12 @@ public class TaskNowActivity extends BaseActivity {
         }
     };
 
-    public void intentVid_VideoNextPage(String clickTab, int IsLike, String name, String vid, String ColumnId) {
+    public void intentVid_VideoNextPage(String courseId, int isLike, String title, String vid, String subjectId) {
         Intent intent = new Intent(this, PolyvPlayerActivity.class);
-        intent.putExtra("cid", clickTab);
-        intent.putExtra("IsLike", IsLike);
-        intent.putExtra("title", name);
-        intent.putExtra("subjectid", ColumnId);
+        intent.putExtra("cid", courseId);
+        intent.putExtra("IsLike", isLike);
+        intent.putExtra("title", title);
+        intent.putExtra("subjectid", subjectId);
         LogUtil.log("任务-我的任务-播放视频");
         MobclickAgent.onEvent(this, "newclick06");
         Bundle bundle = new Bundle();
