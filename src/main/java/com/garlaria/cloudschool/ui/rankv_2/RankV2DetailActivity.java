@@ -84,8 +84,8 @@ public class RankV2DetailActivity extends BaseActivity {
     private RecAdapterRank recAdapterRank;
     private Cookie cookie;
 
-    private BaseEntry baseEntry;
-    private BaseEntry baseEntry_share;
+    private BaseEntry ruleEntry;
+    private BaseEntry shareEntry;
 
     private int tp = 1;//1.周榜  2.月榜
     private int mini_type = 1;
@@ -166,7 +166,7 @@ public class RankV2DetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.img_rule:
-                if (baseEntry != null)
+                if (ruleEntry != null)
                     showPopupWindows();
                 break;
             case R.id.lin_week:
@@ -302,8 +302,8 @@ public class RankV2DetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    baseEntry_share = JSON.parseObject(response.body().string(), BaseEntry.class);
-                    handler.sendEmptyMessage(baseEntry_share == null ? 0 : 3);
+                    shareEntry = JSON.parseObject(response.body().string(), BaseEntry.class);
+                    handler.sendEmptyMessage(shareEntry == null ? 0 : 3);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }
@@ -341,8 +341,8 @@ public class RankV2DetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    baseEntry = JSON.parseObject(response.body().string(), BaseEntry.class);
-                    handler.sendEmptyMessage(baseEntry == null ? 0 : 2);
+                    ruleEntry = JSON.parseObject(response.body().string(), BaseEntry.class);
+                    handler.sendEmptyMessage(ruleEntry == null ? 0 : 2);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }
@@ -379,19 +379,19 @@ public class RankV2DetailActivity extends BaseActivity {
                     break;
                 case 2:
                     closeDialog();
-                    if (baseEntry.getResultType() == 0) {
+                    if (ruleEntry.getResultType() == 0) {
                         initPopupWindows();
                     } else {
-                        GoToast.Toast(RankV2DetailActivity.this, baseEntry.getMessage());
+                        GoToast.Toast(RankV2DetailActivity.this, ruleEntry.getMessage());
                     }
                     break;
                 case 3:
                     closeDialog();
-                    if (baseEntry_share.getResultType() == 0) {
-                        String cook = cookie.getShare().getString("hosturl", "") + baseEntry_share.getAppendData();
-                        ShareImageActivity.startShareImageActivity(RankV2DetailActivity.this, cook);
+                    if (shareEntry.getResultType() == 0) {
+                        String shareImageUrl = cookie.getShare().getString("hosturl", "") + shareEntry.getAppendData();
+                        ShareImageActivity.startShareImageActivity(RankV2DetailActivity.this, shareImageUrl);
                     } else {
-                        GoToast.Toast(RankV2DetailActivity.this, baseEntry_share.getMessage());
+                        GoToast.Toast(RankV2DetailActivity.this, shareEntry.getMessage());
                     }
                     break;
             }
@@ -558,7 +558,7 @@ public class RankV2DetailActivity extends BaseActivity {
         btn_know.setOnClickListener(v -> {
             popupWindow.dismiss();
         });
-        tv_content.setText(baseEntry.getAppendData());
+        tv_content.setText(ruleEntry.getAppendData());
         popupWindow.setTouchable(true);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
