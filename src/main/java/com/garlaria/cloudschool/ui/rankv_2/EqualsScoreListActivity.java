@@ -57,12 +57,12 @@ public class EqualsScoreListActivity extends BaseActivity {
     private int type = 1;
     private int mini_type = 1;
 
-    public static void startEqualsScoreListActivity(Context context, int position, int time, int type,
+    public static void startEqualsScoreListActivity(Context context, int position, int number, int type,
                                                     List<RankV2Model.AppendDataBean.OtherRanksBean.UsersBeanX> list,
                                                     int mini_type, String date) {
         Intent intent = new Intent(context, EqualsScoreListActivity.class);
         intent.putExtra("position", position);
-        intent.putExtra("number", time);
+        intent.putExtra("number", number);
         intent.putExtra("type", type);
         intent.putExtra("mini_type", mini_type);
         intent.putExtra("date", date);
@@ -84,7 +84,7 @@ public class EqualsScoreListActivity extends BaseActivity {
         rcData.setAdapter(new RecChildAdapterRank(list));
         type = getIntent().getIntExtra("type", 0);
         int position = getIntent().getIntExtra("position", 0);
-        int time = getIntent().getIntExtra("number", 0);
+        int number = getIntent().getIntExtra("number", 0);
         mini_type = getIntent().getIntExtra("mini_type", 1);
         String date = getIntent().getStringExtra("date");
         tvDate.setText(date);
@@ -127,7 +127,7 @@ public class EqualsScoreListActivity extends BaseActivity {
                 break;
         }
         tvPos.setText("" + position);
-        tvMinutes.setText("" + time);
+        tvMinutes.setText("" + number);
         tvSize.setText("名共" + list.size() + "人");
 
     }
