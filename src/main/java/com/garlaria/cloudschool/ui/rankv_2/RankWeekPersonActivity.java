@@ -186,41 +186,41 @@ public class RankWeekPersonActivity extends BaseActivity {
     public void getRank(int tp, String studentId) {
         showRequestDialog("加载更多信息...");
         OkHttpClient mOkHttpClient = new OkHttpClient();
-        long c = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         String uid = cookie.getShare().getString("UserId", "");
         MultipartBody formBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("uid", uid)
-                .addFormDataPart("timestamp", c + "")
+                .addFormDataPart("timestamp", timestamp + "")
                 .addFormDataPart("tp", tp + "")
                 .addFormDataPart("stuid", studentId)
-                .addFormDataPart("tk", MD5Util.MD5Encode(uid + c))
+                .addFormDataPart("tk", MD5Util.MD5Encode(uid + timestamp))
                 .build();
         Request request;
         if (type != 2) {
             request = new Request.Builder().url(cookie.getShare().getString("hosturl", "") + "/Rank/StudyWeekLine")
                     .post(formBody)
                     .build();
-            Log.e("TAG", "===" + cookie.getShare().getString("hosturl", "") + "/Rank/StudyWeekLine?uid=" + uid + "&timestamp=" + c + "&stuid=" + studentId + "&tp=" + this.tp);
+            Log.e("TAG", "===" + cookie.getShare().getString("hosturl", "") + "/Rank/StudyWeekLine?uid=" + uid + "&timestamp=" + timestamp + "&stuid=" + studentId + "&tp=" + this.tp);
         } else {
             request = new Request.Builder().url(cookie.getShare().getString("hosturl", "") + "/Rank/IntegralWeekLine")
                     .post(formBody)
                     .build();
-            Log.e("TAG", "===" + cookie.getShare().getString("hosturl", "") + "/Rank/IntegralWeekLine?uid=" + uid + "&timestamp=" + c + "&stuid=" + studentId + "&tp=" + this.tp);
+            Log.e("TAG", "===" + cookie.getShare().getString("hosturl", "") + "/Rank/IntegralWeekLine?uid=" + uid + "&timestamp=" + timestamp + "&stuid=" + studentId + "&tp=" + this.tp);
         }
         Call call = mOkHttpClient.newCall(request);
 
         call.enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(0);
-                arg1.printStackTrace();
+                e.printStackTrace();
             }
 
             @Override
-            public void onResponse(Call arg0, Response arg1) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    weekEntity = JSON.parseObject(arg1.body().string(), WeekEntity.class);
+                    weekEntity = JSON.parseObject(response.body().string(), WeekEntity.class);
                     handler.sendEmptyMessage(weekEntity == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
