@@ -242,7 +242,7 @@ public class RankMonthPersonActivity extends BaseActivity implements OnChartValu
     /**
      * 获取月度数据  0 上月   1 本月
      */
-    public void getRank(int d, String studentId) {
+    public void getRank(int period, String studentId) {
         showRequestDialog("加载更多信息...");
 
 
@@ -255,7 +255,7 @@ public class RankMonthPersonActivity extends BaseActivity implements OnChartValu
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("uid", userid)
                 .addFormDataPart("timestamp", time + "")
-                .addFormDataPart("tp", d + "")
+                .addFormDataPart("tp", period + "")
                 .addFormDataPart("stuid", studentId)
                 .addFormDataPart("tk", MD5Util.MD5Encode(userid + time))
                 .build();
