@@ -139,8 +139,7 @@ public class PopularityActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String json = response.body().string();
-                    popularityEntity = JSON.parseObject(json, PopularityEntity.class);
+                    popularityEntity = JSON.parseObject(response.body().string(), PopularityEntity.class);
                     handler.sendEmptyMessage(popularityEntity == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
