@@ -16,17 +16,17 @@ import com.garlaria.cloudschool.R;
 public class NoteDetailActivity_ViewBinding<T extends NoteDetailActivity> implements Unbinder {
     protected T target;
 
-    private View view2131230956;
+    private View imgBackView;
 
-    private View view2131231476;
+    private View tvChooseAllView;
 
-    private View view2131231453;
+    private View tvAddView;
 
-    private View view2131231118;
+    private View linOpBottomView;
 
-    private View view2131231235;
+    private View playLinView;
 
-    private View view2131231499;
+    private View tvDeleteView;
 
     @UiThread
     public NoteDetailActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class NoteDetailActivity_ViewBinding<T extends NoteDetailActivity> implem
         View view;
         view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
         target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", TextView.class);
-        view2131230956 = view;
+        imgBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -44,7 +44,7 @@ public class NoteDetailActivity_ViewBinding<T extends NoteDetailActivity> implem
         });
         view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
         target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
-        view2131231453 = view;
+        tvAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -55,7 +55,7 @@ public class NoteDetailActivity_ViewBinding<T extends NoteDetailActivity> implem
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_choose_all, "field 'tvChooseAll' and method 'onViewClicked'");
         target.tvChooseAll = Utils.castView(view, R.id.tv_choose_all, "field 'tvChooseAll'", TextView.class);
-        view2131231476 = view;
+        tvChooseAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -64,7 +64,7 @@ public class NoteDetailActivity_ViewBinding<T extends NoteDetailActivity> implem
         });
         view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
         target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
-        view2131231499 = view;
+        tvDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -73,7 +73,7 @@ public class NoteDetailActivity_ViewBinding<T extends NoteDetailActivity> implem
         });
         view = Utils.findRequiredView(source, R.id.lin_op_bottom, "field 'linOpBottom' and method 'onViewClicked'");
         target.linOpBottom = Utils.castView(view, R.id.lin_op_bottom, "field 'linOpBottom'", LinearLayout.class);
-        view2131231118 = view;
+        linOpBottomView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -82,7 +82,7 @@ public class NoteDetailActivity_ViewBinding<T extends NoteDetailActivity> implem
         });
         view = Utils.findRequiredView(source, R.id.play_lin, "field 'playLin' and method 'onViewClicked'");
         target.playLin = Utils.castView(view, R.id.play_lin, "field 'playLin'", LinearLayout.class);
-        view2131231235 = view;
+        playLinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -106,18 +106,18 @@ public class NoteDetailActivity_ViewBinding<T extends NoteDetailActivity> implem
         target.linOpBottom = null;
         target.playLin = null;
 
-        view2131230956.setOnClickListener(null);
-        view2131230956 = null;
-        view2131231453.setOnClickListener(null);
-        view2131231453 = null;
-        view2131231476.setOnClickListener(null);
-        view2131231476 = null;
-        view2131231499.setOnClickListener(null);
-        view2131231499 = null;
-        view2131231118.setOnClickListener(null);
-        view2131231118 = null;
-        view2131231235.setOnClickListener(null);
-        view2131231235 = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
+        tvAddView.setOnClickListener(null);
+        tvAddView = null;
+        tvChooseAllView.setOnClickListener(null);
+        tvChooseAllView = null;
+        tvDeleteView.setOnClickListener(null);
+        tvDeleteView = null;
+        linOpBottomView.setOnClickListener(null);
+        linOpBottomView = null;
+        playLinView.setOnClickListener(null);
+        playLinView = null;
 
         this.target = null;
     }

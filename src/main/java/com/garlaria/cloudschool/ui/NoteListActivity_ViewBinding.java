@@ -17,13 +17,13 @@ import com.garlaria.cloudschool.R;
 public class NoteListActivity_ViewBinding<T extends NoteListActivity> implements Unbinder {
     protected T target;
 
-    private View view2131230956;
+    private View imgBackView;
 
-    private View view2131231453;
+    private View tvAddView;
 
-    private View view2131231476;
+    private View tvChooseAllView;
 
-    private View view2131231499;
+    private View tvDeleteView;
 
     @UiThread
     public NoteListActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class NoteListActivity_ViewBinding<T extends NoteListActivity> implements
         View view;
         view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
         target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-        view2131230956 = view;
+        imgBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -42,7 +42,7 @@ public class NoteListActivity_ViewBinding<T extends NoteListActivity> implements
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
         target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
-        view2131231453 = view;
+        tvAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -51,7 +51,7 @@ public class NoteListActivity_ViewBinding<T extends NoteListActivity> implements
         });
         view = Utils.findRequiredView(source, R.id.tv_choose_all, "field 'tvChooseAll' and method 'onViewClicked'");
         target.tvChooseAll = Utils.castView(view, R.id.tv_choose_all, "field 'tvChooseAll'", TextView.class);
-        view2131231476 = view;
+        tvChooseAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -60,7 +60,7 @@ public class NoteListActivity_ViewBinding<T extends NoteListActivity> implements
         });
         view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
         target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
-        view2131231499 = view;
+        tvDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -85,14 +85,14 @@ public class NoteListActivity_ViewBinding<T extends NoteListActivity> implements
         target.linOpBottom = null;
         target.lrcNote = null;
 
-        view2131230956.setOnClickListener(null);
-        view2131230956 = null;
-        view2131231453.setOnClickListener(null);
-        view2131231453 = null;
-        view2131231476.setOnClickListener(null);
-        view2131231476 = null;
-        view2131231499.setOnClickListener(null);
-        view2131231499 = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
+        tvAddView.setOnClickListener(null);
+        tvAddView = null;
+        tvChooseAllView.setOnClickListener(null);
+        tvChooseAllView = null;
+        tvDeleteView.setOnClickListener(null);
+        tvDeleteView = null;
 
         this.target = null;
     }

@@ -17,11 +17,11 @@ import com.garlaria.cloudschool.R;
 public class QuestionListDetailActivity_ViewBinding<T extends QuestionListDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230956;
+  private View imgBackView;
 
-  private View view2131231453;
+  private View tvAddView;
 
-  private View view2131231105;
+  private View imgGetAllAskView;
 
   @UiThread
   public QuestionListDetailActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class QuestionListDetailActivity_ViewBinding<T extends QuestionListDetail
     View view;
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-    view2131230956 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class QuestionListDetailActivity_ViewBinding<T extends QuestionListDetail
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
     target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
-    view2131231453 = view;
+    tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class QuestionListDetailActivity_ViewBinding<T extends QuestionListDetail
     target.lrcData = Utils.findRequiredViewAsType(source, R.id.lrc_data, "field 'lrcData'", LRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.lin_get_out_qs, "field 'imgGetAllAsk' and method 'onViewClicked'");
     target.imgGetAllAsk = Utils.castView(view, R.id.lin_get_out_qs, "field 'imgGetAllAsk'", LinearLayout.class);
-    view2131231105 = view;
+    imgGetAllAskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,12 +71,12 @@ public class QuestionListDetailActivity_ViewBinding<T extends QuestionListDetail
     target.lrcData = null;
     target.imgGetAllAsk = null;
 
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
-    view2131231453.setOnClickListener(null);
-    view2131231453 = null;
-    view2131231105.setOnClickListener(null);
-    view2131231105 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
+    imgGetAllAskView.setOnClickListener(null);
+    imgGetAllAskView = null;
 
     this.target = null;
   }

@@ -17,11 +17,11 @@ import com.garlaria.cloudschool.R;
 public class RankActivity_ViewBinding<T extends RankActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230956;
+  private View imgBackView;
 
-  private View view2131231322;
+  private View relWeekView;
 
-  private View view2131231292;
+  private View relAllView;
 
   @UiThread
   public RankActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class RankActivity_ViewBinding<T extends RankActivity> implements Unbinde
     View view;
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-    view2131230956 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class RankActivity_ViewBinding<T extends RankActivity> implements Unbinde
     target.vWeek = Utils.findRequiredView(source, R.id.v_week, "field 'vWeek'");
     view = Utils.findRequiredView(source, R.id.rel_week, "field 'relWeek' and method 'onViewClicked'");
     target.relWeek = Utils.castView(view, R.id.rel_week, "field 'relWeek'", RelativeLayout.class);
-    view2131231322 = view;
+    relWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class RankActivity_ViewBinding<T extends RankActivity> implements Unbinde
     target.vAll = Utils.findRequiredView(source, R.id.v_all, "field 'vAll'");
     view = Utils.findRequiredView(source, R.id.rel_all, "field 'relAll' and method 'onViewClicked'");
     target.relAll = Utils.castView(view, R.id.rel_all, "field 'relAll'", RelativeLayout.class);
-    view2131231292 = view;
+    relAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,12 +79,12 @@ public class RankActivity_ViewBinding<T extends RankActivity> implements Unbinde
     target.relAll = null;
     target.viewpager = null;
 
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
-    view2131231322.setOnClickListener(null);
-    view2131231322 = null;
-    view2131231292.setOnClickListener(null);
-    view2131231292 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    relWeekView.setOnClickListener(null);
+    relWeekView = null;
+    relAllView.setOnClickListener(null);
+    relAllView = null;
 
     this.target = null;
   }
