@@ -67,7 +67,7 @@ public class QuestionListDetailActivity extends BaseActivity {
     @BindView(R.id.lrc_data)
     LRecyclerView lrcData;
     @BindView(R.id.lin_get_out_qs)
-    LinearLayout imgGetAllAsk;
+    LinearLayout linGetOutQs;
     String Id = "";
     private QsDetailEntry qsDetailEntry;
     private BaseEntry baseEntry;

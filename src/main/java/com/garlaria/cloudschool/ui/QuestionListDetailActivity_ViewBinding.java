@@ -21,7 +21,7 @@ public class QuestionListDetailActivity_ViewBinding<T extends QuestionListDetail
 
   private View tvAddView;
 
-  private View imgGetAllAskView;
+  private View linGetOutQsView;
 
   @UiThread
   public QuestionListDetailActivity_ViewBinding(final T target, View source) {
@@ -48,9 +48,9 @@ public class QuestionListDetailActivity_ViewBinding<T extends QuestionListDetail
       }
     });
     target.lrcData = Utils.findRequiredViewAsType(source, R.id.lrc_data, "field 'lrcData'", LRecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.lin_get_out_qs, "field 'imgGetAllAsk' and method 'onViewClicked'");
-    target.imgGetAllAsk = Utils.castView(view, R.id.lin_get_out_qs, "field 'imgGetAllAsk'", LinearLayout.class);
-    imgGetAllAskView = view;
+    view = Utils.findRequiredView(source, R.id.lin_get_out_qs, "field 'linGetOutQs' and method 'onViewClicked'");
+    target.linGetOutQs = Utils.castView(view, R.id.lin_get_out_qs, "field 'linGetOutQs'", LinearLayout.class);
+    linGetOutQsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,14 +69,14 @@ public class QuestionListDetailActivity_ViewBinding<T extends QuestionListDetail
     target.tvName = null;
     target.tvAdd = null;
     target.lrcData = null;
-    target.imgGetAllAsk = null;
+    target.linGetOutQs = null;
 
     imgBackView.setOnClickListener(null);
     imgBackView = null;
     tvAddView.setOnClickListener(null);
     tvAddView = null;
-    imgGetAllAskView.setOnClickListener(null);
-    imgGetAllAskView = null;
+    linGetOutQsView.setOnClickListener(null);
+    linGetOutQsView = null;
 
     this.target = null;
   }
