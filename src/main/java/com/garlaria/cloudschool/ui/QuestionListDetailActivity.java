@@ -127,7 +127,7 @@ public class QuestionListDetailActivity extends BaseActivity {
     List<QsDetailEntry.AppendDataBean.ItemsBean> dataList = null;
     private boolean isRefresh = false;
     private int Page = 1;
-    private FindAllAdapter mDataAdapter = null;
+    private ThreadAdapter mDataAdapter = null;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
     private int mCurrentCounter = 0;
     private int PageSize = 8;
@@ -181,9 +181,9 @@ public class QuestionListDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void alertDialog(String mes) {
+    public void alertDialog(String message) {
         DialogUtil dialogUtil = new DialogUtil(this);
-        dialogUtil.setMessage(mes);
+        dialogUtil.setMessage(message);
         dialogUtil.setPositiveButton(getResources().getString(R.string.sure));
         dialogUtil.setCancelButton(getResources().getString(R.string.cancle));
         dialogUtil.setDialogListener(new DialogListener() {
@@ -277,7 +277,7 @@ public class QuestionListDetailActivity extends BaseActivity {
 
     public void intRecyleView() {
         dataList = new ArrayList<>();
-        mDataAdapter = new FindAllAdapter(this);
+        mDataAdapter = new ThreadAdapter(this);
         mDataAdapter.setDataList(dataList);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(this, mDataAdapter);
         lrcData.setAdapter(mLRecyclerViewAdapter);
@@ -351,11 +351,11 @@ public class QuestionListDetailActivity extends BaseActivity {
         mDataAdapter.notifyDataSetChanged();
     }
 
-    private class FindAllAdapter extends ListBaseAdapter<QsDetailEntry.AppendDataBean.ItemsBean> {
+    private class ThreadAdapter extends ListBaseAdapter<QsDetailEntry.AppendDataBean.ItemsBean> {
 
         private LayoutInflater mLayoutInflater;
 
-        public FindAllAdapter(Context context) {
+        public ThreadAdapter(Context context) {
             mLayoutInflater = LayoutInflater.from(context);
 
             mContext = context;
@@ -363,8 +363,7 @@ public class QuestionListDetailActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyHoder holder = new MyHoder(mLayoutInflater.inflate(R.layout.item_question_detail_layout, parent, false));
-            return holder;
+            return new MyHoder(mLayoutInflater.inflate(R.layout.item_question_detail_layout, parent, false));
         }
 
 
@@ -381,22 +380,22 @@ public class QuestionListDetailActivity extends BaseActivity {
 
             public MyHoder(View view) {
                 super(view);
-                img_return = (ImageView) view.findViewById(R.id.img_return);
-                lin_child_layout = (LinearLayout) view.findViewById(R.id.lin_child_layout);
-                lin_parent_layout = (LinearLayout) view.findViewById(R.id.lin_parent_layout);
-                tv_time = (TextView) view.findViewById(R.id.tv_time);
-                mygv_data = (MyGridView) view.findViewById(R.id.mygv_data);
-                question_title = (TextView) view.findViewById(R.id.question_title);
-                tv_username = (TextView) view.findViewById(R.id.tv_username);
-                cv_head = (CircleImageView) view.findViewById(R.id.cv_head);
-                cv_child_head = (CircleImageView) view.findViewById(R.id.cv_child_head);
-                tv_child_username = (TextView) view.findViewById(R.id.tv_child_username);
-                tv_child_time = (TextView) view.findViewById(R.id.tv_child_time);
-                question_child_title = (TextView) view.findViewById(R.id.question_child_title);
-                mygv_child_data = (MyGridView) view.findViewById(R.id.mygv_child_data);
-                voice_play = (LinearLayoutByMy) view.findViewById(R.id.voice_play);
-                return_content = (LinearLayout) view.findViewById(R.id.return_content);
-                reson = (TextView) view.findViewById(R.id.reson);
+                img_return = view.findViewById(R.id.img_return);
+                lin_child_layout = view.findViewById(R.id.lin_child_layout);
+                lin_parent_layout = view.findViewById(R.id.lin_parent_layout);
+                tv_time = view.findViewById(R.id.tv_time);
+                mygv_data = view.findViewById(R.id.mygv_data);
+                question_title = view.findViewById(R.id.question_title);
+                tv_username = view.findViewById(R.id.tv_username);
+                cv_head = view.findViewById(R.id.cv_head);
+                cv_child_head = view.findViewById(R.id.cv_child_head);
+                tv_child_username = view.findViewById(R.id.tv_child_username);
+                tv_child_time = view.findViewById(R.id.tv_child_time);
+                question_child_title = view.findViewById(R.id.question_child_title);
+                mygv_child_data = view.findViewById(R.id.mygv_child_data);
+                voice_play = view.findViewById(R.id.voice_play);
+                return_content = view.findViewById(R.id.return_content);
+                reson = view.findViewById(R.id.reson);
             }
         }
 
@@ -539,7 +538,7 @@ public class QuestionListDetailActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_image_layout, null);
-            ImageView img_icon = (ImageView) view.findViewById(R.id.img_icon);
+            ImageView img_icon = view.findViewById(R.id.img_icon);
             img_icon.setLayoutParams(layoutParams);
             GlideUtil.GlideDisPlayImage(context, list.get(position), img_icon);
             return view;
