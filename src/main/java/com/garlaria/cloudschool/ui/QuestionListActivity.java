@@ -57,7 +57,7 @@ import okhttp3.Response;
 
 public class QuestionListActivity extends BaseActivity {
     String approveState="0";
-    String State_2="0";
+    String answerState="0";
     String SubjectId="0";
 
 
@@ -171,12 +171,12 @@ public class QuestionListActivity extends BaseActivity {
 
     public void getSubject() {
         OkHttpClient okHttpClient = new OkHttpClient();
-        long l = System.currentTimeMillis();
+        long time = System.currentTimeMillis();
         String uid = getStringValue("UserId", "");
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("uid", uid)
-                .addFormDataPart("timestamp", l + "")
-                .addFormDataPart("tk", MD5Util.MD5Encode(uid + l))
+                .addFormDataPart("timestamp", time + "")
+                .addFormDataPart("tk", MD5Util.MD5Encode(uid + time))
                 .build();
         Request request = new Request.Builder().url(getHost() + "/Common/GetSubjectList").post(body).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -189,8 +189,7 @@ public class QuestionListActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String string = response.body().string();
-                    subjectEntry = JSON.parseObject(string, SubjectEntry.class);
+                    subjectEntry = JSON.parseObject(response.body().string(), SubjectEntry.class);
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
@@ -199,23 +198,23 @@ public class QuestionListActivity extends BaseActivity {
         });
     }
 
-    public void getData(String approveState,String  State_2,String SubjectId,int page) {
+    public void getData(String approveState,String  answerState,String SubjectId,int page) {
         showRequestDialog("加载更多信息...");
         OkHttpClient okHttpClient = new OkHttpClient();
-        long l = System.currentTimeMillis();
+        long time = System.currentTimeMillis();
         String uid = getStringValue("UserId", "");
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("uid", uid)
-                .addFormDataPart("timestamp", l + "")
+                .addFormDataPart("timestamp", time + "")
                 .addFormDataPart("approveState", approveState)
-                .addFormDataPart("State",State_2)
+                .addFormDataPart("State",answerState)
                 .addFormDataPart("SubjectId", SubjectId)
                 .addFormDataPart("Page",  page+"")
-                .addFormDataPart("tk", MD5Util.MD5Encode(uid + l))
+                .addFormDataPart("tk", MD5Util.MD5Encode(uid + time))
                 .build();
         Request request = new Request.Builder().url(getHost() + "/ask/GetList").post(body).build();
-        Log.e("TAG", "==="+getHost() + "/ask/GetList?uid="+uid + "&timestamp="+l + "&approveState="+approveState  + "&State="+State_2  + "&SubjectId="+SubjectId  + "&Page="+page
-                +"&tk="+MD5Util.MD5Encode(uid + l));
+        Log.e("TAG", "==="+getHost() + "/ask/GetList?uid="+uid + "&timestamp="+time + "&approveState="+approveState  + "&State="+answerState  + "&SubjectId="+SubjectId  + "&Page="+page
+                +"&tk="+MD5Util.MD5Encode(uid + time));
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -226,8 +225,7 @@ public class QuestionListActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String string = response.body().string();
-                    qsDataEntry = JSON.parseObject(string, QsDataEntry.class);
+                    qsDataEntry = JSON.parseObject(response.body().string(), QsDataEntry.class);
                     handler.sendEmptyMessage(2);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
@@ -249,8 +247,7 @@ public class QuestionListActivity extends BaseActivity {
         @Override
         public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_choose_subject_layout, null);
-            ViewHoder viewHoder = new ViewHoder(view);
-            return viewHoder;
+            return new ViewHoder(view);
         }
 
         @Override
@@ -296,7 +293,7 @@ public class QuestionListActivity extends BaseActivity {
         mlist.get(p).setCheck(true);
         rclSubjectAdapter.notifyDataSetChanged();
         SubjectId=mlist.get(p).getKey();
-        resh();
+        refresh();
 
     }
 
@@ -322,9 +319,9 @@ public class QuestionListActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rel_01:
                 setAllUnCheck();
-                State_2="0";
+                answerState="0";
                 approveState="0";
-                resh();
+                refresh();
                 tv01.setTextColor(getResources().getColor(R.color.text_green));
                 v01.setBackgroundColor(getResources().getColor(R.color.text_green));
                 break;
@@ -332,9 +329,9 @@ public class QuestionListActivity extends BaseActivity {
                 LogUtil.log("互动答疑-等待问答");
                 MobclickAgent.onEvent(this,"click42");
                 setAllUnCheck();
-                State_2="2";
+                answerState="2";
                 approveState="0";
-                resh();
+                refresh();
                 tv02.setTextColor(getResources().getColor(R.color.text_green));
                 v02.setBackgroundColor(getResources().getColor(R.color.text_green));
                 break;
@@ -342,9 +339,9 @@ public class QuestionListActivity extends BaseActivity {
                 LogUtil.log("互动答疑-已回答");
                 MobclickAgent.onEvent(this,"click43");
                 setAllUnCheck();
-                State_2="1";
+                answerState="1";
                 approveState="2";
-                resh();
+                refresh();
                 tv03.setTextColor(getResources().getColor(R.color.text_green));
                 v03.setBackgroundColor(getResources().getColor(R.color.text_green));
                 break;
@@ -352,9 +349,9 @@ public class QuestionListActivity extends BaseActivity {
                 LogUtil.log("互动答疑-等待审核");
                 MobclickAgent.onEvent(this,"click41");
                 setAllUnCheck();
-                State_2="0";
+                answerState="0";
                 approveState="4";
-                resh();
+                refresh();
                 tv04.setTextColor(getResources().getColor(R.color.text_green));
                 v04.setBackgroundColor(getResources().getColor(R.color.text_green));
                 break;
@@ -364,11 +361,11 @@ public class QuestionListActivity extends BaseActivity {
         }
     }
 
-    public void resh(){
+    public void refresh(){
         Page=1;
         mDataAdapter.getDataList().clear();
         mDataAdapter.notifyDataSetChanged();
-        getData(approveState,State_2,SubjectId,Page);
+        getData(approveState,answerState,SubjectId,Page);
     }
 
     private void setAllUnCheck() {
@@ -385,7 +382,7 @@ public class QuestionListActivity extends BaseActivity {
     List<QsDataEntry.AppendDataBean.ItemsBean> dataList=null;
     private boolean isRefresh=false;
     private int Page=1;
-    private FindAllAdapter mDataAdapter=null;
+    private QuestionAdapter mDataAdapter=null;
     private LRecyclerViewAdapter mLRecyclerViewAdapter=null;
     private int mCurrentCounter=0;
     private int click_pos=0;
@@ -396,7 +393,7 @@ public class QuestionListActivity extends BaseActivity {
 
     public void intRecyleView() {
         dataList = new ArrayList<>();
-        mDataAdapter = new FindAllAdapter(this);
+        mDataAdapter = new QuestionAdapter(this);
         mDataAdapter.setDataList(dataList);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(this, mDataAdapter);
         lrlData.setAdapter(mLRecyclerViewAdapter);
@@ -425,7 +422,7 @@ public class QuestionListActivity extends BaseActivity {
                 isRefresh = true;
                 mCurrentCounter = 0;
                 Page = 1;
-                getData(approveState,State_2,SubjectId,Page);
+                getData(approveState,answerState,SubjectId,Page);
             }
 
             @Override
@@ -437,7 +434,7 @@ public class QuestionListActivity extends BaseActivity {
                 if (Page < qsDataEntry.getAppendData().getTotalPage()) {
                     RecyclerViewStateUtils.setFooterViewState(QuestionListActivity.this, lrlData, PageSize, LoadingFooter.State.Loading, null);
                     Page++;
-                    getData(approveState,State_2,SubjectId,Page);
+                    getData(approveState,answerState,SubjectId,Page);
                 } else {
                     RecyclerViewStateUtils.setFooterViewState(QuestionListActivity.this, lrlData, PageSize, LoadingFooter.State.TheEnd, null);
                 }
@@ -481,26 +478,25 @@ public class QuestionListActivity extends BaseActivity {
         public void onClick(View v) {
             RecyclerViewStateUtils.setFooterViewState(QuestionListActivity.this, lrlData, PageSize, LoadingFooter.State.Loading, null);
             Page++;
-            getData(approveState,State_2,SubjectId,Page);
+            getData(approveState,answerState,SubjectId,Page);
         }
     };
 
 
 
 
-    private class FindAllAdapter extends ListBaseAdapter<QsDataEntry.AppendDataBean.ItemsBean>{
+    private class QuestionAdapter extends ListBaseAdapter<QsDataEntry.AppendDataBean.ItemsBean>{
 
         private LayoutInflater mLayoutInflater;
 
-        public FindAllAdapter(Context mContext) {
+        public QuestionAdapter(Context mContext) {
             this.mLayoutInflater = LayoutInflater.from(mContext);
             this.mContext=mContext;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyHoder myHoder = new MyHoder(mLayoutInflater.inflate(R.layout.item_question_layout, parent, false));
-            return myHoder;
+            return new MyHoder(mLayoutInflater.inflate(R.layout.item_question_layout, parent, false));
         }
 
         @Override
@@ -599,12 +595,12 @@ public class QuestionListActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View inflate = LayoutInflater.from(context).inflate(R.layout.item_image_layout, null);
-            ImageView icon = inflate.findViewById(R.id.img_icon);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_image_layout, null);
+            ImageView icon = view.findViewById(R.id.img_icon);
             icon.setLayoutParams(layoutParams);
             Log.e("TAG", "=============="+list.get(position));
             GlideUtil.GlideDisPlayImage(context,list.get(position),icon);
-            return inflate;
+            return view;
         }
     }
 }
