@@ -112,7 +112,7 @@ public class QuestionListActivity_ViewBinding<T extends QuestionListActivity> im
   @CallSuper
   public void unbind() {
     T target = this.target;
-    // A second unbind always throws here, because line 131 clears the target the first time.
+    // A second unbind always throws here, because the first one clears the target at its end.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.imgBack = null;
