@@ -94,7 +94,7 @@ public class NoteDetailActivity extends BaseActivity {
                     if (isRefresh) {
                         mDataAdapter.clear();
                         mCurrentCounter = 0;
-                        times = 0;
+                        checkedCount = 0;
                         tvDelete.setText("删除(0)");
                     }
 
@@ -144,7 +144,7 @@ public class NoteDetailActivity extends BaseActivity {
                             tvAdd.setVisibility(View.GONE);
                             linOpBottom.setVisibility(View.GONE);
                         } else {
-                            tvDelete.setText("删除(" + times + ")");
+                            tvDelete.setText("删除(" + checkedCount + ")");
                         }
                         GoToast.Toast(NoteDetailActivity.this, "删除成功！");
                         isRefresh = true;
@@ -172,7 +172,7 @@ public class NoteDetailActivity extends BaseActivity {
     List<NoteDetailEntry.AppendDataBean.DataBean> dataList = null;
     private boolean isRefresh = false;
     private int Page = 1;// 下拉刷新起始页
-    private FindAllAdapter mDataAdapter = null;
+    private NoteAdapter mDataAdapter = null;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
     private int mCurrentCounter = 0;
     private int PageSize = 8;// 每页8条数据
@@ -245,11 +245,11 @@ public class NoteDetailActivity extends BaseActivity {
 
     }
 
-    private int times = 0;
+    private int checkedCount = 0;
 
     public void intRecyleView() {
         dataList = new ArrayList<>();
-        mDataAdapter = new FindAllAdapter(NoteDetailActivity.this);
+        mDataAdapter = new NoteAdapter(NoteDetailActivity.this);
         mDataAdapter.setDataList(dataList);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(this, mDataAdapter);
         lrlData.setAdapter(mLRecyclerViewAdapter);
@@ -345,16 +345,16 @@ public class NoteDetailActivity extends BaseActivity {
                 mDataAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_choose_all:
-                times = 0;
+                checkedCount = 0;
                 for (NoteDetailEntry.AppendDataBean.DataBean dataBean : mDataAdapter.getDataList()) {
                     dataBean.setCheck(true);
-                    times++;
+                    checkedCount++;
                 }
                 mDataAdapter.notifyDataSetChanged();
-                tvDelete.setText("删除(" + times + ")");
+                tvDelete.setText("删除(" + checkedCount + ")");
                 break;
             case R.id.tv_delete:
-                if (times == 0) {
+                if (checkedCount == 0) {
                     GoToast.Toast(NoteDetailActivity.this, "请选择要删除的笔记！");
                     return;
                 } else {
@@ -378,7 +378,7 @@ public class NoteDetailActivity extends BaseActivity {
                 for (int i = 0; i < mDataAdapter.getDataList().size(); i++) {
                     if (mDataAdapter.getDataList().get(i).isCheck()) {
                         sb.append(mDataAdapter.getDataList().get(i).getId() + ",");
-                        times--;
+                        checkedCount--;
                     }
                 }
                 deleteNote(sb.toString().substring(0, sb.toString().length() - 1));
@@ -393,14 +393,13 @@ public class NoteDetailActivity extends BaseActivity {
     }
 
     private void click() {
-        int i = NetworkHelper.GetNetworkWiFi(this);
-        if (i == 1) {
+        int networkState = NetworkHelper.GetNetworkWiFi(this);
+        if (networkState == 1) {
             detailClick();
-        } else if (i == 2) {
+        } else if (networkState == 2) {
             GoToast.Toast(this, getString(R.string.net_wifi_remind));
         } else {
-            boolean b = NetworkHelper.isNetworkAvailable(this);
-            if (b) {
+            if (NetworkHelper.isNetworkAvailable(this)) {
                 alertDialog();
             } else {
                 GoToast.Toast(this, "亲，你断网了!");
@@ -501,13 +500,13 @@ public class NoteDetailActivity extends BaseActivity {
 
     private void changeState(int position) {
         if (mDataAdapter.getDataList().get(position).isCheck()) {
-                times -= 1;
+                checkedCount -= 1;
                 mDataAdapter.getDataList().get(position).setCheck(false);
             } else {
-                times += 1;
+                checkedCount += 1;
                 mDataAdapter.getDataList().get(position).setCheck(true);
             }
-            tvDelete.setText("删除(" + times + ")");
+            tvDelete.setText("删除(" + checkedCount + ")");
             mDataAdapter.notifyDataSetChanged();
 
 
@@ -523,10 +522,10 @@ public class NoteDetailActivity extends BaseActivity {
     /**
      * 笔记
      */
-    private class FindAllAdapter extends ListBaseAdapter<NoteDetailEntry.AppendDataBean.DataBean> {
+    private class NoteAdapter extends ListBaseAdapter<NoteDetailEntry.AppendDataBean.DataBean> {
         private LayoutInflater mLayoutInflater;
 
-        public FindAllAdapter(Context context) {
+        public NoteAdapter(Context context) {
             mLayoutInflater = LayoutInflater.from(context);
             mContext = context;
         }
@@ -551,15 +550,15 @@ public class NoteDetailActivity extends BaseActivity {
             myHoder.tv_note_content.setText(dataBean.getInfo());
 
             if (isEdit) {
-                myHoder.img_choose_all.setVisibility(View.VISIBLE);
+                myHoder.img_choose.setVisibility(View.VISIBLE);
             } else {
-                myHoder.img_choose_all.setVisibility(View.GONE);
+                myHoder.img_choose.setVisibility(View.GONE);
 
             }
             if (dataBean.isCheck()) {
-                myHoder.img_choose_all.setImageResource(R.drawable.img_xuanz_yx);
+                myHoder.img_choose.setImageResource(R.drawable.img_xuanz_yx);
             } else {
-                myHoder.img_choose_all.setImageResource(R.drawable.img_xuanz_wx);
+                myHoder.img_choose.setImageResource(R.drawable.img_xuanz_wx);
             }
             myHoder.img_edt.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -567,13 +566,13 @@ public class NoteDetailActivity extends BaseActivity {
                     //首页-笔记-笔记修改
                     LogUtil.log("首页-笔记-笔记修改");
                     MobclickAgent.onEvent(NoteDetailActivity.this, "click16");
-                    Intent intent1 = new Intent(NoteDetailActivity.this, MyNotesActivity.class);
-                    intent1.putExtra("cid", "" + dataBean.getId());
-                    intent1.putExtra("title", dataBean.getTitle());
-                    intent1.putExtra("content", dataBean.getInfo());
-                    intent1.putExtra("temptime", dataBean.getTimePoint());
-                    intent1.putExtra("isEdit", true);
-                    startActivityForResult(intent1, 7);
+                    Intent intent = new Intent(NoteDetailActivity.this, MyNotesActivity.class);
+                    intent.putExtra("cid", "" + dataBean.getId());
+                    intent.putExtra("title", dataBean.getTitle());
+                    intent.putExtra("content", dataBean.getInfo());
+                    intent.putExtra("temptime", dataBean.getTimePoint());
+                    intent.putExtra("isEdit", true);
+                    startActivityForResult(intent, 7);
                 }
             });
 
@@ -583,17 +582,17 @@ public class NoteDetailActivity extends BaseActivity {
 
         public class MyHoder extends RecyclerView.ViewHolder {
 
-            private ImageView img_choose_all, img_edt;
+            private ImageView img_choose, img_edt;
             private TextView tv_note_time, tv_position, tv_note_content, tv_pos;
 
             public MyHoder(View itemView) {
                 super(itemView);
-                img_choose_all = (ImageView) itemView.findViewById(R.id.img_choose);
-                img_edt = (ImageView) itemView.findViewById(R.id.img_edt);
-                tv_note_time = (TextView) itemView.findViewById(R.id.tv_note_time);
-                tv_position = (TextView) itemView.findViewById(R.id.tv_position);
-                tv_pos = (TextView) itemView.findViewById(R.id.tv_pos);
-                tv_note_content = (TextView) itemView.findViewById(R.id.tv_note_content);
+                img_choose = itemView.findViewById(R.id.img_choose);
+                img_edt = itemView.findViewById(R.id.img_edt);
+                tv_note_time = itemView.findViewById(R.id.tv_note_time);
+                tv_position = itemView.findViewById(R.id.tv_position);
+                tv_pos = itemView.findViewById(R.id.tv_pos);
+                tv_note_content = itemView.findViewById(R.id.tv_note_content);
 
             }
         }
