@@ -101,8 +101,8 @@ public class NoteListActivity extends BaseActivity {
                 case 2:
                     closeDialog();
                     if (noteEntry_delete.getResultType() == 0) {
-                        times = 0;
-                        tvDelete.setText("删除(" + times + ")");
+                        checkedCount = 0;
+                        tvDelete.setText("删除(" + checkedCount + ")");
                         GoToast.Toast(NoteListActivity.this, "删除成功！");
                         getNote(sid);
                         noteListAdater.notifyDataSetChanged();
@@ -156,8 +156,7 @@ public class NoteListActivity extends BaseActivity {
         @Override
         public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_note_list_layout, null);
-            ViewHoder viewHoder = new ViewHoder(view);
-            return viewHoder;
+            return new ViewHoder(view);
         }
 
         @Override
@@ -218,12 +217,12 @@ public class NoteListActivity extends BaseActivity {
 
             public ViewHoder(final View view) {
                 super(view);
-                tv_position = (TextView) view.findViewById(R.id.tv_position);
-                img_choose = (ImageView) view.findViewById(R.id.img_choose);
-                tv_subject_title = (TextView) view.findViewById(R.id.tv_subject_title);
-                tv_pos = (TextView) view.findViewById(R.id.tv_pos);
-                tv_note_content = (TextView) view.findViewById(R.id.tv_note_content);
-                tv_note_time = (TextView) view.findViewById(R.id.tv_note_time);
+                tv_position = view.findViewById(R.id.tv_position);
+                img_choose = view.findViewById(R.id.img_choose);
+                tv_subject_title = view.findViewById(R.id.tv_subject_title);
+                tv_pos = view.findViewById(R.id.tv_pos);
+                tv_note_content = view.findViewById(R.id.tv_note_content);
+                tv_note_time = view.findViewById(R.id.tv_note_time);
             }
         }
     }
@@ -254,18 +253,18 @@ public class NoteListActivity extends BaseActivity {
             case R.id.tv_choose_all:
                 LogUtil.log("首页-笔记-全选");
                 MobclickAgent.onEvent(NoteListActivity.this, "click20");
-                times = 0;
+                checkedCount = 0;
                 for (NoteEntry.AppendDataBean appendDataBean : dataBeanList_note) {
                     appendDataBean.setCheck(true);
-                    times++;
+                    checkedCount++;
                 }
                 noteListAdater.notifyDataSetChanged();
-                tvDelete.setText("删除(" + times + ")");
+                tvDelete.setText("删除(" + checkedCount + ")");
                 break;
             case R.id.tv_delete:
                 LogUtil.log("首页-笔记-删除");
                 MobclickAgent.onEvent(NoteListActivity.this, "click21");
-                if (times == 0) {
+                if (checkedCount == 0) {
                     GoToast.Toast(this, "请选择要删除的笔记！");
                 } else {
                     alertDeleteDialog("确认删除笔记");
@@ -276,9 +275,9 @@ public class NoteListActivity extends BaseActivity {
 
 
 
-    public void alertDeleteDialog(String str) {
+    public void alertDeleteDialog(String message) {
         DialogUtil dialog = new DialogUtil(this);
-        dialog.setMessage(str);
+        dialog.setMessage(message);
         dialog.setPositiveButton(getResources().getString(R.string.sure));
         dialog.setCancelButton(getResources().getString(R.string.cancle));
         dialog.setDialogListener(new DialogListener() {
@@ -382,18 +381,18 @@ public class NoteListActivity extends BaseActivity {
     }
 
 
-    private int times = 0;
+    private int checkedCount = 0;
 
     private void changeState(int pos) {
         if (dataBeanList_note.get(pos).isCheck()) {
-            times--;
+            checkedCount--;
             dataBeanList_note.get(pos).setCheck(false);
         } else {
-            times++;
+            checkedCount++;
             dataBeanList_note.get(pos).setCheck(true);
         }
 
-        tvDelete.setText("删除(" + times + ")");
+        tvDelete.setText("删除(" + checkedCount + ")");
         noteListAdater.notifyDataSetChanged();
 
     }
