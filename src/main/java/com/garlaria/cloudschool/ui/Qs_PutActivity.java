@@ -123,13 +123,13 @@ public class Qs_PutActivity extends BaseActivity {
     private SubjectEntry subjectEntry;
     private BaseEntry baseEntry;
     private boolean isNickHide = true;
-    List<String> list = new ArrayList<String>();
+    List<String> pathsToCompress = new ArrayList<String>();
     private List<String> newfilepath = new ArrayList<>();
     private Dialog mDialog = null;
 
     private UploadParamsEntry uploadParamsEntry;
     private int IsAnonymous = 0;
-    int position = 0;
+    int uploadIndex = 0;
     StringBuffer upload_file_address = new StringBuffer();
 
     public static void startQs_PutActivity(Context context, SubjectEntry subjectEntry) {
@@ -162,7 +162,7 @@ public class Qs_PutActivity extends BaseActivity {
                     listvalue.add("拍照");
                     Intent intent = new Intent(Qs_PutActivity.this, HalfActivity.class);
                     intent.putExtra("listvalue", (Serializable) listvalue);
-                    ((Qs_PutActivity) Qs_PutActivity.this).startActivityForResult(intent, 999);
+                    startActivityForResult(intent, 999);
                 }
             }
         });
@@ -226,10 +226,10 @@ public class Qs_PutActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_image2_layout, null);
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.img_icon);
-            final ImageView img_close = (ImageView) convertView.findViewById(R.id.img_close);
-            final CircularProgressView cp_progress = (CircularProgressView) convertView.findViewById(R.id.cp_progress);
-            View v_half = (View) convertView.findViewById(R.id.v_half);
+            ImageView imageView = convertView.findViewById(R.id.img_icon);
+            final ImageView img_close = convertView.findViewById(R.id.img_close);
+            final CircularProgressView cp_progress = convertView.findViewById(R.id.cp_progress);
+            View v_half = convertView.findViewById(R.id.v_half);
             imageView.setLayoutParams(layoutParams);
             if (list.get(position).getRes() == 1) {
                 v_half.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class Qs_PutActivity extends BaseActivity {
         outputUri = Uri.fromFile(file);
 
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "image/*");
@@ -435,7 +435,7 @@ public class Qs_PutActivity extends BaseActivity {
                     return;
                 }
                 if (image_list.size() > 1) {
-                    getParams_2();
+                    getUploadParams();
                 } else {
                     addContent(SubjectId, KnowId, edtContent.getText().toString(), edtTitle.getText().toString(), "");
                 }
@@ -444,16 +444,16 @@ public class Qs_PutActivity extends BaseActivity {
     }
 
     public void PopList() {
-        if (list.size() > 0) {
-            File file = new File(list.get(0));
-            delPic(file);
+        if (pathsToCompress.size() > 0) {
+            File file = new File(pathsToCompress.get(0));
+            compressPic(file);
         } else {
             closeDialog();
             uploadFile(uploadParamsEntry.getAppendData().getUploadUrl(), uploadParamsEntry.getAppendData().getSd());
         }
     }
 
-    public void delPic(File file) {
+    public void compressPic(File file) {
         Luban.with(this)
                 .load(file)
                 .ignoreBy(100)
@@ -474,7 +474,7 @@ public class Qs_PutActivity extends BaseActivity {
                     public void onSuccess(File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
                         newfilepath.add(file.getPath());
-                        list.remove(0);
+                        pathsToCompress.remove(0);
                         PopList();
                     }
 
@@ -524,8 +524,7 @@ public class Qs_PutActivity extends BaseActivity {
                 .post(requestBody)
                 .build();
         Log.e("TAG", "===" + cookie.getShare().getString("hosturl", "") + "/Common/GetCategoryList?uid=" + uid + "&timestamp=" + timestamp + "&tk=" + MD5Util.MD5Encode(uid + timestamp));
-        Call call = mOkHttpClient.newCall(request);
-        call.enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(0);
@@ -535,8 +534,7 @@ public class Qs_PutActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String re = response.body().string();
-                    knowEntry = JSON.parseObject(re, KnowEntry.class);
+                    knowEntry = JSON.parseObject(response.body().string(), KnowEntry.class);
                     handler.sendEmptyMessage(2);
 
                 } catch (Exception e) {
@@ -597,8 +595,7 @@ public class Qs_PutActivity extends BaseActivity {
                 + "&Title=" + Title
                 + "&IsAnonymous=" + IsAnonymous
                 + "&tk=" + MD5Util.MD5Encode(uid + timestamp));
-        Call call = mOkHttpClient.newCall(request);
-        call.enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(0);
@@ -609,8 +606,7 @@ public class Qs_PutActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String re = response.body().string();
-                    baseEntry = JSON.parseObject(re, BaseEntry.class);
+                    baseEntry = JSON.parseObject(response.body().string(), BaseEntry.class);
                     handler.sendEmptyMessage(4);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
@@ -653,17 +649,17 @@ public class Qs_PutActivity extends BaseActivity {
                 case 3:
                     closeDialog();
                     if (uploadParamsEntry.getResultType() == 0) {
-                        list = new ArrayList<String>();
+                        pathsToCompress = new ArrayList<String>();
                         // a new submit compresses and uploads every image afresh
                         newfilepath.clear();
                         upload_file_address.setLength(0);
-                        position = 0;
+                        uploadIndex = 0;
                         for (ResEntry resEntry : image_list) {
                             if (resEntry.getRes() == 0) {
-                                list.add(resEntry.getPath());
+                                pathsToCompress.add(resEntry.getPath());
                             }
                         }
-                        Log.e("Qs_PutActivity.this", "" + list.size());
+                        Log.e("Qs_PutActivity.this", "" + pathsToCompress.size());
                         showRequestDialog("图片压缩处理中....");
                         PopList();
                     } else {
@@ -677,7 +673,7 @@ public class Qs_PutActivity extends BaseActivity {
     /**
      * 先获取参数性信息
      */
-    private void getParams_2() {
+    private void getUploadParams() {
         relPro.setVisibility(View.VISIBLE);
         OkHttpClient mOkHttpClient = new OkHttpClient();
         long timestamp = System.currentTimeMillis();
@@ -694,8 +690,7 @@ public class Qs_PutActivity extends BaseActivity {
                 .post(requestBody)
                 .build();
         Log.e("TAG", "===" + cookie.getShare().getString("hosturl", "") + "/FileService/GetParams?uid=" + uid + "&timestamp=" + timestamp + "&tk=" + MD5Util.MD5Encode(uid + timestamp));
-        Call call = mOkHttpClient.newCall(request);
-        call.enqueue(new Callback() {
+        mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 handler.sendEmptyMessage(0);
@@ -705,8 +700,7 @@ public class Qs_PutActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String re = response.body().string();
-                    uploadParamsEntry = JSON.parseObject(re, UploadParamsEntry.class);
+                    uploadParamsEntry = JSON.parseObject(response.body().string(), UploadParamsEntry.class);
                     handler.sendEmptyMessage(3);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
@@ -721,7 +715,7 @@ public class Qs_PutActivity extends BaseActivity {
     public void uploadFile(String uploadUrl, String sd) {
         Log.e("Qs_PutActivity.this", "开始上传");
         if (newfilepath.size() > 0) {
-            up(uploadUrl, sd, newfilepath.get(0));
+            uploadImage(uploadUrl, sd, newfilepath.get(0));
         } else {
             //图片上传结束后-上传文章
             addContent(SubjectId, KnowId, edtContent.getText().toString(), edtTitle.getText().toString(), upload_file_address.toString());
@@ -729,7 +723,7 @@ public class Qs_PutActivity extends BaseActivity {
     }
 
     //上传图片事件
-    public void up(String uploadUrl, String sd, String filePath) {
+    public void uploadImage(String uploadUrl, String sd, String filePath) {
         String uid = cookie.getShare().getString("UserId", "uid");
         final long timestamp = System.currentTimeMillis();
         RequestParams params = new RequestParams();
@@ -752,7 +746,7 @@ public class Qs_PutActivity extends BaseActivity {
                         if (isUploading) {
                             final float pro = current / (total * 1.0f);
                             if (pro != 0) {
-                                image_list.get(position).setProgress(pro);
+                                image_list.get(uploadIndex).setProgress(pro);
                             }
                             imageAdapter.notifyDataSetChanged();
                         }
@@ -761,12 +755,12 @@ public class Qs_PutActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResponseInfo<Object> responseInfo) {
                         String result = responseInfo.result.toString();
-                        position = position + 1;
+                        uploadIndex = uploadIndex + 1;
                         try {
                             JSONObject jObject = new JSONObject(result);
-                            int ResultType = jObject.getInt("ResultType");
-                            String Message = jObject.getString("Message");
-                            if (ResultType == 0) {
+                            int resultType = jObject.getInt("ResultType");
+                            String message = jObject.getString("Message");
+                            if (resultType == 0) {
                                 JSONObject appendData = jObject.getJSONObject("AppendData");
                                 upload_file_address.append(appendData.getString("thumbUrl") + ",");
                                 //删除一次
@@ -774,7 +768,7 @@ public class Qs_PutActivity extends BaseActivity {
                                 uploadFile(uploadUrl, sd);
                             } else {
                                 relPro.setVisibility(View.GONE);
-                                GoToast.Toast(Qs_PutActivity.this, Message);
+                                GoToast.Toast(Qs_PutActivity.this, message);
                                 if (mDialog != null) {
                                     mDialog.dismiss();
                                     mDialog = null;
