@@ -143,18 +143,18 @@ public class RankDetailActivity extends BaseActivity {
                         //目标图像
                         GlideUtil.GlideDisPlayImage(RankDetailActivity.this, studentDetailEntry.getAppendData().getStudyLevelImg(), imgTarget);
 
-                        int time2 = 0;
+                        int maxStudyTime = 0;
 
                         //数据依次加入
                         for (int i = 0; i < studentDetailEntry.getAppendData().getNearDay().size(); i++) {
-                            if (studentDetailEntry.getAppendData().getNearDay().get(i).getStudyTime() > time2) {
-                                time2 = studentDetailEntry.getAppendData().getNearDay().get(i).getStudyTime();
+                            if (studentDetailEntry.getAppendData().getNearDay().get(i).getStudyTime() > maxStudyTime) {
+                                maxStudyTime = studentDetailEntry.getAppendData().getNearDay().get(i).getStudyTime();
                             }
                             yList.add(studentDetailEntry.getAppendData().getNearDay().get(i).getStudyTime()*1.0);
                             xRawDatas.add(studentDetailEntry.getAppendData().getNearDay().get(i).getDay());
                         }
 
-                        helpView.setData(yList, xRawDatas, time2+30, (time2+30) / 7, 1);
+                        helpView.setData(yList, xRawDatas, maxStudyTime+30, (maxStudyTime+30) / 7, 1);
 
                     } else {
                         GoToast.Toast(RankDetailActivity.this, studentDetailEntry.getMessage());
