@@ -64,13 +64,11 @@ public class ReminTemp_LActivity extends BaseActivity {
                 /******************友盟统计*********************************/
                 MobclickAgent.onEvent(ReminTemp_LActivity.this, "closeremind");
                 ClickTime = System.currentTimeMillis();
-                Date d1 = new Date(PopupTime);
-                String t1 = format.format(d1);
+                String popupTime = format.format(new Date(PopupTime));
 
-                Date d2 = new Date(ClickTime);
-                String t2 = format.format(d2);
+                String clickTime = format.format(new Date(ClickTime));
 
-                commitJoke(t1,t2);
+                commitJoke(popupTime,clickTime);
             }
         });
 

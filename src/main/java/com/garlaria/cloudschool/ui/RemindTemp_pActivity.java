@@ -113,11 +113,9 @@ public class RemindTemp_pActivity extends BaseActivity {
     private void commit() {
         ClickTime = System.currentTimeMillis();
 
-        Date date1 = new Date(PopupTime);
-        String day1 = format.format(date1);
-        Date date2 = new Date(ClickTime);
-        String day2 = format.format(date2);
-        commitJoke(day1, day2);
+        String popupTime = format.format(new Date(PopupTime));
+        String clickTime = format.format(new Date(ClickTime));
+        commitJoke(popupTime, clickTime);
     }
 
     private void commitJoke(String PopupTime, String ClickTime) {
