@@ -40,7 +40,7 @@ public class ResetActivity extends BaseActivity {
     @BindView(R.id.tv_add)
     TextView tvAdd;
     @BindView(R.id.edt_phone)
-    TextInputEditText edtPhone;
+    TextInputEditText edtNewPwdAgain;
     @BindView(R.id.edt_new_pwd)
     TextInputEditText edtNewPwd;
     @BindView(R.id.btn_modify)
@@ -48,7 +48,7 @@ public class ResetActivity extends BaseActivity {
     private String account="";
     private String code="";
     private BaseEntry baseEntry;
-    Handler handlerList = new Handler() {
+    Handler handler = new Handler() {
         @Override
         public void dispatchMessage(Message msg) {
             switch (msg.what) {
@@ -95,7 +95,7 @@ public class ResetActivity extends BaseActivity {
                 break;
             case R.id.btn_modify:
                 if(edtNewPwd.getText().toString().length()>=6&&edtNewPwd.getText().toString().length()<=18){
-                    if(edtNewPwd.getText().toString().equals(edtPhone.getText().toString())){
+                    if(edtNewPwd.getText().toString().equals(edtNewPwdAgain.getText().toString())){
                         rePwd(account,code,edtNewPwd.getText().toString());
                     }else{
                         GoToast.Toast(ResetActivity.this,"两次输入的密码不一致!");
@@ -125,7 +125,7 @@ public class ResetActivity extends BaseActivity {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handlerList.sendEmptyMessage(0);
+                handler.sendEmptyMessage(0);
                 e.printStackTrace();
             }
 
@@ -133,9 +133,9 @@ public class ResetActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     baseEntry = JSON.parseObject(response.body().string(), BaseEntry.class);
-                    handlerList.sendEmptyMessage(baseEntry == null ? 0 : 1);
+                    handler.sendEmptyMessage(baseEntry == null ? 0 : 1);
                 } catch (Exception e) {
-                    handlerList.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(0);
                 }
 
             }

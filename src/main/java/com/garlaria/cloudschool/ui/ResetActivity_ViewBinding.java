@@ -37,7 +37,7 @@ public class ResetActivity_ViewBinding<T extends ResetActivity> implements Unbin
     });
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
-    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", TextInputEditText.class);
+    target.edtNewPwdAgain = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtNewPwdAgain'", TextInputEditText.class);
     target.edtNewPwd = Utils.findRequiredViewAsType(source, R.id.edt_new_pwd, "field 'edtNewPwd'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_modify, "field 'btnModify' and method 'onViewClicked'");
     target.btnModify = Utils.castView(view, R.id.btn_modify, "field 'btnModify'", Button.class);
@@ -59,7 +59,7 @@ public class ResetActivity_ViewBinding<T extends ResetActivity> implements Unbin
     target.imgBack = null;
     target.tvName = null;
     target.tvAdd = null;
-    target.edtPhone = null;
+    target.edtNewPwdAgain = null;
     target.edtNewPwd = null;
     target.btnModify = null;
 
