@@ -78,9 +78,9 @@ public class NoteCountActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_layout);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        lv_data = (ListView) findViewById(R.id.lv_data);
+        img_back = findViewById(R.id.img_back);
+        tv_name = findViewById(R.id.tv_name);
+        lv_data = findViewById(R.id.lv_data);
 
         tv_name.setText("学习笔记");
         img_back.setVisibility(View.VISIBLE);
@@ -164,9 +164,9 @@ public class NoteCountActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(NoteCountActivity.this).inflate(R.layout.item_note_count_layout, null);
                 hoder = new ViewHoder();
-                hoder.img_subject = (ImageView) convertView.findViewById(R.id.img_subject);
-                hoder.tv_subject_name = (TextView) convertView.findViewById(R.id.tv_subject_name);
-                hoder.tv_count = (TextView) convertView.findViewById(R.id.tv_count);
+                hoder.img_subject = convertView.findViewById(R.id.img_subject);
+                hoder.tv_subject_name = convertView.findViewById(R.id.tv_subject_name);
+                hoder.tv_count = convertView.findViewById(R.id.tv_count);
                 convertView.setTag(hoder);
             } else {
                 hoder = (ViewHoder) convertView.getTag();

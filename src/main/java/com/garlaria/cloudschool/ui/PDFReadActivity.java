@@ -41,9 +41,9 @@ public class PDFReadActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_layout);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        lv_data = (ListView) findViewById(R.id.lv_data);
+        img_back = findViewById(R.id.img_back);
+        tv_name = findViewById(R.id.tv_name);
+        lv_data = findViewById(R.id.lv_data);
 
         File file = new File(getIntent().getStringExtra("path"));
         tv_name.setText(file.getName());

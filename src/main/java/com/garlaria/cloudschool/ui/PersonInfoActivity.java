@@ -33,10 +33,10 @@ public class PersonInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info_layout);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        cv_user_head = (CircleImageView) findViewById(R.id.cv_user_head);
-        lin_info = (LinearLayout) findViewById(R.id.lin_info);
+        img_back = findViewById(R.id.img_back);
+        tv_name = findViewById(R.id.tv_name);
+        cv_user_head = findViewById(R.id.cv_user_head);
+        lin_info = findViewById(R.id.lin_info);
 
         tv_name.setText("个人信息");
         img_back.setVisibility(View.VISIBLE);
