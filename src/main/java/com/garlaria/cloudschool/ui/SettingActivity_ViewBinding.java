@@ -17,21 +17,21 @@ import com.garlaria.cloudschool.R;
 public class SettingActivity_ViewBinding<T extends SettingActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230810;
+  private View btnExitView;
 
-  private View view2131231282;
+  private View reView;
 
-  private View view2131231291;
+  private View relAboutSchoolView;
 
-  private View view2131231304;
+  private View relMPwdView;
 
-  private View view2131231313;
+  private View relSeeQixiView;
 
-  private View view2131231314;
+  private View relSeeWifiView;
 
-  private View view2131230956;
+  private View imgBackView;
 
-  private View view2131231316;
+  private View relSuggestionView;
 
   @UiThread
   public SettingActivity_ViewBinding(final T target, View source) {
@@ -40,77 +40,77 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     View view;
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-    view2131230956 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rel_see_wifi, "field 'relSeeWifi' and method 'onViewClicked'");
     target.relSeeWifi = Utils.castView(view, R.id.rel_see_wifi, "field 'relSeeWifi'", RelativeLayout.class);
-    view2131231314 = view;
+    relSeeWifiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_see_qixi, "field 'relSeeQixi' and method 'onViewClicked'");
     target.relSeeQixi = Utils.castView(view, R.id.rel_see_qixi, "field 'relSeeQixi'", RelativeLayout.class);
-    view2131231313 = view;
+    relSeeQixiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_m_pwd, "field 'relMPwd' and method 'onViewClicked'");
     target.relMPwd = Utils.castView(view, R.id.rel_m_pwd, "field 'relMPwd'", RelativeLayout.class);
-    view2131231304 = view;
+    relMPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_suggestion, "field 'relSuggestion' and method 'onViewClicked'");
     target.relSuggestion = Utils.castView(view, R.id.rel_suggestion, "field 'relSuggestion'", RelativeLayout.class);
-    view2131231316 = view;
+    relSuggestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_about_school, "field 'relAboutSchool' and method 'onViewClicked'");
     target.relAboutSchool = Utils.castView(view, R.id.rel_about_school, "field 'relAboutSchool'", RelativeLayout.class);
-    view2131231291 = view;
+    relAboutSchoolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.re, "field 're' and method 'onViewClicked'");
     target.re = Utils.castView(view, R.id.re, "field 're'", RelativeLayout.class);
-    view2131231282 = view;
+    reView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
     target.imgAn = Utils.findRequiredViewAsType(source, R.id.img_an, "field 'imgAn'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_exit, "field 'btnExit' and method 'onViewClicked'");
     target.btnExit = Utils.castView(view, R.id.btn_exit, "field 'btnExit'", Button.class);
-    view2131230810 = view;
+    btnExitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
@@ -135,22 +135,22 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     target.btnExit = null;
     target.tvCache = null;
 
-    view2131230810.setOnClickListener(null);
-    view2131230810 = null;
-    view2131231282.setOnClickListener(null);
-    view2131231282 = null;
-    view2131231291.setOnClickListener(null);
-    view2131231291 = null;
-    view2131231304.setOnClickListener(null);
-    view2131231304 = null;
-    view2131231313.setOnClickListener(null);
-    view2131231313 = null;
-    view2131231314.setOnClickListener(null);
-    view2131231314 = null;
-    view2131231316.setOnClickListener(null);
-    view2131231316 = null;
-    view2131230956.setOnClickListener(null);
-    view2131230956 = null;
+    btnExitView.setOnClickListener(null);
+    btnExitView = null;
+    reView.setOnClickListener(null);
+    reView = null;
+    relAboutSchoolView.setOnClickListener(null);
+    relAboutSchoolView = null;
+    relMPwdView.setOnClickListener(null);
+    relMPwdView = null;
+    relSeeQixiView.setOnClickListener(null);
+    relSeeQixiView = null;
+    relSeeWifiView.setOnClickListener(null);
+    relSeeWifiView = null;
+    relSuggestionView.setOnClickListener(null);
+    relSuggestionView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
 
     this.target = null;
   }
