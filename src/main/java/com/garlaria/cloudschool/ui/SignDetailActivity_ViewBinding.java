@@ -34,8 +34,8 @@ public class SignDetailActivity_ViewBinding<T extends SignDetailActivity> implem
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
@@ -47,8 +47,8 @@ public class SignDetailActivity_ViewBinding<T extends SignDetailActivity> implem
     btnSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.relUnFinish = Utils.findRequiredViewAsType(source, R.id.rel_un_finish, "field 'relUnFinish'", RelativeLayout.class);
@@ -57,8 +57,8 @@ public class SignDetailActivity_ViewBinding<T extends SignDetailActivity> implem
     imgMoneyRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvChangeMoney = Utils.findRequiredViewAsType(source, R.id.tv_change_money, "field 'tvChangeMoney'", TextView.class);
