@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 999 && resultCode != 0) {
+        if (requestCode == 999 && resultCode != RESULT_CANCELED) {
             setCookieValue("type_for_p", resultCode);
         }
     }
