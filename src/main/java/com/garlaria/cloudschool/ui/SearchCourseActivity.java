@@ -83,7 +83,7 @@ public class SearchCourseActivity extends BaseActivity {
     private ClassCourseAdapter mDataAdapter = null;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
     private int mCurrentCounter = 0;    //当前数据总数
-    private int p = 0;
+    private int seePosition = 0;
 
     ArrayList<String> arrayList = new ArrayList<>();
 
@@ -94,10 +94,10 @@ public class SearchCourseActivity extends BaseActivity {
 
         cookie = new Cookie(this);
 
-        edit_user_name = (EditText)findViewById(R.id.edit_user_name);
-        rcl_list_order = (LRecyclerView)findViewById(R.id.rcl_list_order);
-        tv_cancle = (TextView)findViewById(R.id.tv_cancle);
-        lin_course = (RelativeLayout)findViewById(R.id.lin_course);
+        edit_user_name = findViewById(R.id.edit_user_name);
+        rcl_list_order = findViewById(R.id.rcl_list_order);
+        tv_cancle = findViewById(R.id.tv_cancle);
+        lin_course = findViewById(R.id.lin_course);
 
         intRecyleView();
 
@@ -220,8 +220,7 @@ public class SearchCourseActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            RecyclerView.ViewHolder holder = new ViewHolder(mLayoutInflater.inflate(R.layout.item_zhibo_layout, parent, false));
-            return holder;
+            return new ViewHolder(mLayoutInflater.inflate(R.layout.item_zhibo_layout, parent, false));
         }
 
         @Override
@@ -270,16 +269,16 @@ public class SearchCourseActivity extends BaseActivity {
 
             public ViewHolder(View view) {
                 super(view);
-                img_zhibo = (ImageView)view.findViewById(R.id.img_zhibo);
-                img_zhibo_state = (ImageView)view.findViewById(R.id.img_zhibo_state);
-                tv_zhibo_state = (TextView)view.findViewById(R.id.tv_zhibo_state);
-                tv_zhibo_name = (TextView)view.findViewById(R.id.tv_zhibo_name);
-                tv_zhibo_time = (TextView)view.findViewById(R.id.tv_zhibo_time);
-                tv_zhibo_teacher = (TextView)view.findViewById(R.id.tv_zhibo_teacher);
-                tv_zhibo_people = (TextView)view.findViewById(R.id.tv_zhibo_people);
-                tv_zhibo_type = (TextView)view.findViewById(R.id.tv_zhibo_type);
-                img_see = (ImageView)view.findViewById(R.id.img_see);
-                view_line = (View)view.findViewById(R.id.view_line);
+                img_zhibo = view.findViewById(R.id.img_zhibo);
+                img_zhibo_state = view.findViewById(R.id.img_zhibo_state);
+                tv_zhibo_state = view.findViewById(R.id.tv_zhibo_state);
+                tv_zhibo_name = view.findViewById(R.id.tv_zhibo_name);
+                tv_zhibo_time = view.findViewById(R.id.tv_zhibo_time);
+                tv_zhibo_teacher = view.findViewById(R.id.tv_zhibo_teacher);
+                tv_zhibo_people = view.findViewById(R.id.tv_zhibo_people);
+                tv_zhibo_type = view.findViewById(R.id.tv_zhibo_type);
+                img_see = view.findViewById(R.id.img_see);
+                view_line = view.findViewById(R.id.view_line);
             }
         }
     }
@@ -327,8 +326,7 @@ public class SearchCourseActivity extends BaseActivity {
             builder.addFormDataPart("IsNearDay","" + IsNearDay);
         }
         // 2、key的值 = md5(uid + timestamp)
-        String key1 = MD5Util.MD5Encode(userId + time);
-        builder.addFormDataPart("tk", key1);
+        builder.addFormDataPart("tk", MD5Util.MD5Encode(userId + time));
         MultipartBody body = builder.build();
         Request request = new Request.Builder()
                 .url(RequestUrl.FDWCourse_GetList)
@@ -359,7 +357,7 @@ public class SearchCourseActivity extends BaseActivity {
      * 直播课程或公开课程预报名
      */
     private void See(String CourseId, int position) {
-        p = position;
+        seePosition = position;
         showRequestDialog("正在报名课程...");
         OkHttpClient client = new OkHttpClient();
         String nickName = cookie.getShare().getString("RealName", "");
