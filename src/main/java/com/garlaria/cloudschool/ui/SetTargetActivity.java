@@ -111,9 +111,8 @@ public class SetTargetActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String string = response.body().string();
-                    TargetLevelEntry dataEntry = JSON.parseObject(string, TargetLevelEntry.class);
-                    targetLevelEntry = dataEntry;
+                    String json = response.body().string();
+                    targetLevelEntry = JSON.parseObject(json, TargetLevelEntry.class);
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
@@ -190,12 +189,12 @@ public class SetTargetActivity extends BaseActivity {
 
             public ViewHoder(View itemView) {
                 super(itemView);
-                img_target = (ImageView) itemView.findViewById(R.id.img_target);
-                img_target_level = (ImageView) itemView.findViewById(R.id.img_target_level);
-                tv_target_time = (TextView) itemView.findViewById(R.id.tv_target_time);
-                tv_target_level = (TextView) itemView.findViewById(R.id.tv_target_level);
-                tv_lock = (TextView) itemView.findViewById(R.id.tv_lock);
-                img_current_img = (ImageView) itemView.findViewById(R.id.img_current_img);
+                img_target = itemView.findViewById(R.id.img_target);
+                img_target_level = itemView.findViewById(R.id.img_target_level);
+                tv_target_time = itemView.findViewById(R.id.tv_target_time);
+                tv_target_level = itemView.findViewById(R.id.tv_target_level);
+                tv_lock = itemView.findViewById(R.id.tv_lock);
+                img_current_img = itemView.findViewById(R.id.img_current_img);
 
             }
         }
@@ -267,9 +266,8 @@ public class SetTargetActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String string = response.body().string();
-                    BaseEntry dataEntry = JSON.parseObject(string, BaseEntry.class);
-                    baseEntry = dataEntry;
+                    String json = response.body().string();
+                    baseEntry = JSON.parseObject(json, BaseEntry.class);
                     handler.sendEmptyMessage(2);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
@@ -300,9 +298,8 @@ public class SetTargetActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String string = response.body().string();
-                    BaseEntry dataEntry = JSON.parseObject(string, BaseEntry.class);
-                    baseEntry_unlock = dataEntry;
+                    String json = response.body().string();
+                    baseEntry_unlock = JSON.parseObject(json, BaseEntry.class);
                     handler.sendEmptyMessage(3);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
