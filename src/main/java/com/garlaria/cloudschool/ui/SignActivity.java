@@ -87,8 +87,8 @@ public class SignActivity extends BaseActivity implements DateView.onDateViewCli
      *
      * @return: 没有返回值
      */
-    public static void startSignActivity(Context cox) {
-        cox.startActivity(new Intent(cox, SignActivity.class));
+    public static void startSignActivity(Context context) {
+        context.startActivity(new Intent(context, SignActivity.class));
     }
     /**
      * 淡入效果  持续 时间3000
@@ -227,11 +227,11 @@ public class SignActivity extends BaseActivity implements DateView.onDateViewCli
                     }
                     break;
                 case 4:
-                    if (getBaseEntryIsSign.getResultType() == 0) {
+                    if (isRepairSignEntry.getResultType() == 0) {
                         yesterdaySign();
                     } else {
                         closeDialog();
-                        GoToast.Toast(SignActivity.this, getBaseEntryIsSign.getMessage());
+                        GoToast.Toast(SignActivity.this, isRepairSignEntry.getMessage());
                     }
                     break;
                 case 5:
@@ -261,7 +261,7 @@ public class SignActivity extends BaseActivity implements DateView.onDateViewCli
      *
      * @return: 没有返回值
      */
-    private BaseEntry getBaseEntryIsSign;
+    private BaseEntry isRepairSignEntry;
 
     private void isyesterdaySign() {
         showRequestDialog("正在加载中...");
@@ -288,8 +288,8 @@ public class SignActivity extends BaseActivity implements DateView.onDateViewCli
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String json = response.body().string();
-                    getBaseEntryIsSign = JSON.parseObject(json, BaseEntry.class);
-                    handler.sendEmptyMessage(getBaseEntryIsSign == null ? 0 : 4);
+                    isRepairSignEntry = JSON.parseObject(json, BaseEntry.class);
+                    handler.sendEmptyMessage(isRepairSignEntry == null ? 0 : 4);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
 
@@ -452,12 +452,12 @@ public class SignActivity extends BaseActivity implements DateView.onDateViewCli
             if (convertView == null) {
                 planViewHoder = new PlanViewHoder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_plan_layout, null);
-                planViewHoder.img_red_this = (ImageView) convertView.findViewById(R.id.img_red_this);
-                planViewHoder.img_state = (ImageView) convertView.findViewById(R.id.img_state);
-                planViewHoder.tv_plan_name = (TextView) convertView.findViewById(R.id.tv_plan_name);
-                planViewHoder.tv_plan_number = (TextView) convertView.findViewById(R.id.tv_plan_number);
-                planViewHoder.tv_plan_result = (TextView) convertView.findViewById(R.id.tv_plan_result);
-                planViewHoder.tv_plan_join = (TextView) convertView.findViewById(R.id.tv_plan_join);
+                planViewHoder.img_red_this = convertView.findViewById(R.id.img_red_this);
+                planViewHoder.img_state = convertView.findViewById(R.id.img_state);
+                planViewHoder.tv_plan_name = convertView.findViewById(R.id.tv_plan_name);
+                planViewHoder.tv_plan_number = convertView.findViewById(R.id.tv_plan_number);
+                planViewHoder.tv_plan_result = convertView.findViewById(R.id.tv_plan_result);
+                planViewHoder.tv_plan_join = convertView.findViewById(R.id.tv_plan_join);
                 convertView.setTag(planViewHoder);
             } else {
                 planViewHoder = (PlanViewHoder) convertView.getTag();
