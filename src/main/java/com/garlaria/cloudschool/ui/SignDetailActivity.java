@@ -317,9 +317,9 @@ public class SignDetailActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_plan_finish_layout, null);
                 hoder = new PlanViewHoder();
-                hoder.tv_date = ((TextView) convertView.findViewById(R.id.tv_date));
-                hoder.tv_sign_state = ((TextView) convertView.findViewById(R.id.tv_sign_state));
-                hoder.tv_sign_time = ((TextView) convertView.findViewById(R.id.tv_sign_time));
+                hoder.tv_date = convertView.findViewById(R.id.tv_date);
+                hoder.tv_sign_state = convertView.findViewById(R.id.tv_sign_state);
+                hoder.tv_sign_time = convertView.findViewById(R.id.tv_sign_time);
                 convertView.setTag(hoder);
 
             } else {

@@ -76,9 +76,9 @@ public class SignMoneyRecordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_layout);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        lv_data = (ListView) findViewById(R.id.lv_data);
+        img_back = findViewById(R.id.img_back);
+        tv_name = findViewById(R.id.tv_name);
+        lv_data = findViewById(R.id.lv_data);
 
         tv_name.setText("资金记录");
         img_back.setVisibility(View.VISIBLE);
@@ -150,9 +150,9 @@ public class SignMoneyRecordActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(SignMoneyRecordActivity.this).inflate(R.layout.item_text_row_layout, null);
                 hoder = new ViewHoder();
-                hoder.tv_plan_name = (TextView) convertView.findViewById(R.id.tv_01);
-                hoder.tv_amount = (TextView) convertView.findViewById(R.id.tv_02);
-                hoder.tv_date = (TextView) convertView.findViewById(R.id.tv_03);
+                hoder.tv_plan_name = convertView.findViewById(R.id.tv_01);
+                hoder.tv_amount = convertView.findViewById(R.id.tv_02);
+                hoder.tv_date = convertView.findViewById(R.id.tv_03);
                 convertView.setTag(hoder);
             } else {
                 hoder = (ViewHoder) convertView.getTag();

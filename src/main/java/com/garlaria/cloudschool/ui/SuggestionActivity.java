@@ -69,10 +69,10 @@ public class SuggestionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_submit_layout);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        edt_content = (EditText) findViewById(R.id.edt_content);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        img_back = findViewById(R.id.img_back);
+        tv_name = findViewById(R.id.tv_name);
+        edt_content = findViewById(R.id.edt_content);
+        btn_submit = findViewById(R.id.btn_submit);
 
         tv_name.setText("意见反馈");
         edt_content.setHint("请输入您的意见或建议");
