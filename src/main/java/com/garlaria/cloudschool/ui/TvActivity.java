@@ -85,28 +85,28 @@ public class TvActivity extends BaseActivity{
         timeSelector = new TimeSelector(this, new TimeSelector.ResultHandler() {
             @Override
             public void handle(String s) {
-                String[] stime = s.split("-");
-                if(Integer.parseInt(stime[1])>9){
-                    start_month = Integer.parseInt(stime[1])+"";
+                String[] dateParts = s.split("-");
+                if(Integer.parseInt(dateParts[1])>9){
+                    start_month = Integer.parseInt(dateParts[1])+"";
                 }else{
-                    start_month = "0"+Integer.parseInt(stime[1]);
+                    start_month = "0"+Integer.parseInt(dateParts[1]);
                 }
-                String[] stime1 = stime[2].split(" ");
-                if(Integer.parseInt(stime1[0])>9){
-                    start_day = Integer.parseInt(stime1[0])+"";
+                String[] dayAndTime = dateParts[2].split(" ");
+                if(Integer.parseInt(dayAndTime[0])>9){
+                    start_day = Integer.parseInt(dayAndTime[0])+"";
                 }else{
-                    start_day = "0"+Integer.parseInt(stime1[0]);
+                    start_day = "0"+Integer.parseInt(dayAndTime[0]);
                 }
-                String[] stime2 = stime1[1].split(":");
-                if(Integer.parseInt(stime2[0])>9){
-                    start_hh = Integer.parseInt(stime2[0])+"";
+                String[] hourAndMinute = dayAndTime[1].split(":");
+                if(Integer.parseInt(hourAndMinute[0])>9){
+                    start_hh = Integer.parseInt(hourAndMinute[0])+"";
                 }else{
-                    start_hh ="0"+Integer.parseInt(stime2[0]);
+                    start_hh ="0"+Integer.parseInt(hourAndMinute[0]);
                 }
-                if(Integer.parseInt(stime2[1])>9){
-                    start_mm = Integer.parseInt(stime2[1])+"";
+                if(Integer.parseInt(hourAndMinute[1])>9){
+                    start_mm = Integer.parseInt(hourAndMinute[1])+"";
                 }else{
-                    start_mm = "0"+Integer.parseInt(stime2[1]);
+                    start_mm = "0"+Integer.parseInt(hourAndMinute[1]);
                 }
                 start_time = s;
                 BeginTime = start_time.split(" ")[0];
@@ -119,28 +119,28 @@ public class TvActivity extends BaseActivity{
         timeSelector2 = new TimeSelector(this, new TimeSelector.ResultHandler() {
             @Override
             public void handle(String s) {
-                String[] stime = s.split("-");
-                if(Integer.parseInt(stime[1])>9){
-                    end_month = Integer.parseInt(stime[1])+"";
+                String[] dateParts = s.split("-");
+                if(Integer.parseInt(dateParts[1])>9){
+                    end_month = Integer.parseInt(dateParts[1])+"";
                 }else{
-                    end_month = "0"+Integer.parseInt(stime[1]);
+                    end_month = "0"+Integer.parseInt(dateParts[1]);
                 }
-                String[] stime1 = stime[2].split(" ");
-                if(Integer.parseInt(stime1[0])>9){
-                    end_day = Integer.parseInt(stime1[0])+"";
+                String[] dayAndTime = dateParts[2].split(" ");
+                if(Integer.parseInt(dayAndTime[0])>9){
+                    end_day = Integer.parseInt(dayAndTime[0])+"";
                 }else{
-                    end_day = "0"+Integer.parseInt(stime1[0]);
+                    end_day = "0"+Integer.parseInt(dayAndTime[0]);
                 }
-                String[] stime2 = stime1[1].split(":");
-                if(Integer.parseInt(stime2[0])>9){
-                    end_hh = Integer.parseInt(stime2[0])+"";
+                String[] hourAndMinute = dayAndTime[1].split(":");
+                if(Integer.parseInt(hourAndMinute[0])>9){
+                    end_hh = Integer.parseInt(hourAndMinute[0])+"";
                 }else{
-                    end_hh = "0"+Integer.parseInt(stime2[0]);
+                    end_hh = "0"+Integer.parseInt(hourAndMinute[0]);
                 }
-                if(Integer.parseInt(stime2[1])>9){
-                    end_mm = Integer.parseInt(stime2[1])+"";
+                if(Integer.parseInt(hourAndMinute[1])>9){
+                    end_mm = Integer.parseInt(hourAndMinute[1])+"";
                 }else{
-                    end_mm = "0"+Integer.parseInt(stime2[1]);
+                    end_mm = "0"+Integer.parseInt(hourAndMinute[1]);
                 }
                 end_time = s;
                 EndTime = end_time.split(" ")[0];
@@ -175,31 +175,31 @@ public class TvActivity extends BaseActivity{
     private RecyclerView_NearDay_Adapter recyclerView_nearDay_adapter;//日期
     private TimeSelector timeSelector;
     private TimeSelector timeSelector2;
-    private Choose base_entity_oss;
+    private Choose searchData;
     private Course course;
     private See see;
 
     private void initView(){
         chooseSubjects = new ArrayList<>();
-        all_time = (TextView)findViewById(R.id.all_time);
-        rcl_subject = (RecyclerView)findViewById(R.id.rcl_subject);
-        rcl_state = (RecyclerView)findViewById(R.id.rcl_state);
-        rcl_is_join = (RecyclerView)findViewById(R.id.rcl_is_join);
-        rcl_date = (RecyclerView)findViewById(R.id.rcl_date);
-        img_title_state = (ImageView)findViewById(R.id.img_title_state);
-        lin_today = (LinearLayout)findViewById(R.id.lin_today);
-        lin_nearday = (LinearLayout)findViewById(R.id.lin_nearday);
-        lin_moreday = (LinearLayout)findViewById(R.id.lin_moreday);
-        time_lin = (LinearLayout)findViewById(R.id.time_lin);
-        rcl_list_order = (LRecyclerView)findViewById(R.id.rcl_list_order);
-        time_in = (TextView)findViewById(R.id.time_in);
-        time_out = (TextView)findViewById(R.id.time_out);
-        img_search = (ImageView)findViewById(R.id.img_search);
-        img_remind = (ImageView)findViewById(R.id.img_remind);
-        rel_cancle = (RelativeLayout)findViewById(R.id.rel_cancle);
-        lin_course = (RelativeLayout)findViewById(R.id.lin_course);
-        tv_r = (TextView)findViewById(R.id.tv_r);
-        img_back = (ImageView)findViewById(R.id.img_back);
+        all_time = findViewById(R.id.all_time);
+        rcl_subject = findViewById(R.id.rcl_subject);
+        rcl_state = findViewById(R.id.rcl_state);
+        rcl_is_join = findViewById(R.id.rcl_is_join);
+        rcl_date = findViewById(R.id.rcl_date);
+        img_title_state = findViewById(R.id.img_title_state);
+        lin_today = findViewById(R.id.lin_today);
+        lin_nearday = findViewById(R.id.lin_nearday);
+        lin_moreday = findViewById(R.id.lin_moreday);
+        time_lin = findViewById(R.id.time_lin);
+        rcl_list_order = findViewById(R.id.rcl_list_order);
+        time_in = findViewById(R.id.time_in);
+        time_out = findViewById(R.id.time_out);
+        img_search = findViewById(R.id.img_search);
+        img_remind = findViewById(R.id.img_remind);
+        rel_cancle = findViewById(R.id.rel_cancle);
+        lin_course = findViewById(R.id.lin_course);
+        tv_r = findViewById(R.id.tv_r);
+        img_back = findViewById(R.id.img_back);
         tv_r.setText(KeywordUtil.matcherSearchTitle(getResources().getColor(R.color.city_t_color),"您也可以在电脑端观看直播。请打开网址: http://tvlive.example，进入第1答疑直播专区进行观看"," http://tvlive.example"));
 
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -215,21 +215,21 @@ public class TvActivity extends BaseActivity{
         intRecyleView();
 
 
-        LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(this);
-        mLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rcl_subject.setLayoutManager(mLayoutManager1);
+        LinearLayoutManager subjectLayoutManager = new LinearLayoutManager(this);
+        subjectLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rcl_subject.setLayoutManager(subjectLayoutManager);
 
-        LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(this);
-        mLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rcl_state.setLayoutManager(mLayoutManager2);
+        LinearLayoutManager stateLayoutManager = new LinearLayoutManager(this);
+        stateLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rcl_state.setLayoutManager(stateLayoutManager);
 
-        LinearLayoutManager mLayoutManager3 = new LinearLayoutManager(this);
-        mLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rcl_is_join.setLayoutManager(mLayoutManager3);
+        LinearLayoutManager joinLayoutManager = new LinearLayoutManager(this);
+        joinLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rcl_is_join.setLayoutManager(joinLayoutManager);
 
-        LinearLayoutManager mLayoutManager4 = new LinearLayoutManager(this);
-        mLayoutManager4.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rcl_date.setLayoutManager(mLayoutManager4);
+        LinearLayoutManager dateLayoutManager = new LinearLayoutManager(this);
+        dateLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rcl_date.setLayoutManager(dateLayoutManager);
 
         recyclerView_h_adapter = new RecyclerView_CouserSubject_Adapter(chooseSubjects,this);
         rcl_subject.setAdapter(recyclerView_h_adapter);
@@ -375,28 +375,28 @@ public class TvActivity extends BaseActivity{
                 case 1://成功
                     closeDialog();
 
-                    if (base_entity_oss.getResultType() == 0) {
+                    if (searchData.getResultType() == 0) {
                         //选择科目
-                        chooseSubjects.addAll(base_entity_oss.getAppendData().getSubject());
+                        chooseSubjects.addAll(searchData.getAppendData().getSubject());
                         if(chooseSubjects.size()>0){
                             chooseSubjects.get(0).setChoose(true);
                         }
                         recyclerView_h_adapter.notifyDataSetChanged();
 
                         //选择状态
-                        list.addAll(base_entity_oss.getAppendData().getStates());
+                        list.addAll(searchData.getAppendData().getStates());
                         if(list.size()>0){
                             list.get(0).setChoose(true);
                         }
                         recyclerView_state_adapter.notifyDataSetChanged();
                         //最近日期
-                        nearDayBeen_list.addAll(base_entity_oss.getAppendData().getNearDay());
+                        nearDayBeen_list.addAll(searchData.getAppendData().getNearDay());
                         if(nearDayBeen_list.size()>0){
                             nearDayBeen_list.get(0).setChoose(true);
                         }
                         recyclerView_nearDay_adapter.notifyDataSetChanged();
                     } else {
-                        GoToast.Toast(TvActivity.this, base_entity_oss.getMessage());
+                        GoToast.Toast(TvActivity.this, searchData.getMessage());
                     }
                     break;
                 case 2:
@@ -461,10 +461,10 @@ public class TvActivity extends BaseActivity{
     private List<Choose.AppendDataBean.StatesBean> list = new ArrayList<>();
 
     public class RecyclerView_State_Adapter extends RecyclerView.Adapter<RecyclerView_State_Adapter.ViewHolder>{
-        private List<Choose.AppendDataBean.StatesBean> chooseSubjects = new ArrayList<>();
+        private List<Choose.AppendDataBean.StatesBean> states = new ArrayList<>();
         private Context context;
-        public RecyclerView_State_Adapter(List<Choose.AppendDataBean.StatesBean> chooseSubjects,Context context) {
-            this.chooseSubjects = chooseSubjects;
+        public RecyclerView_State_Adapter(List<Choose.AppendDataBean.StatesBean> states,Context context) {
+            this.states = states;
             this.context = context;
         }
         @Override
@@ -474,8 +474,8 @@ public class TvActivity extends BaseActivity{
         }
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            holder.mTextView.setText(chooseSubjects.get(position).getValue());
-            if(chooseSubjects.get(position).isChoose()){
+            holder.mTextView.setText(states.get(position).getValue());
+            if(states.get(position).isChoose()){
                 holder.mTextView.setTextColor(context.getResources().getColor(R.color.title_color));
                 holder.lin_choose_subject.setBackgroundResource(R.drawable.img_line);
             }else{
@@ -491,15 +491,15 @@ public class TvActivity extends BaseActivity{
         }
         @Override
         public int getItemCount() {
-            return chooseSubjects.size();
+            return states.size();
         }
         public class ViewHolder extends RecyclerView.ViewHolder {
             public TextView mTextView;
             public LinearLayout lin_choose_subject;
             public ViewHolder(View v) {
                 super(v);
-                mTextView = (TextView)v.findViewById(R.id.subject_name);
-                lin_choose_subject = (LinearLayout)v.findViewById(R.id.lin_choose_subject);
+                mTextView = v.findViewById(R.id.subject_name);
+                lin_choose_subject = v.findViewById(R.id.lin_choose_subject);
             }
         }
     }
@@ -509,10 +509,10 @@ public class TvActivity extends BaseActivity{
     private List<Choose.AppendDataBean.NearDayBean> nearDayBeen_list = new ArrayList<>();
 
     public class RecyclerView_NearDay_Adapter extends RecyclerView.Adapter<RecyclerView_NearDay_Adapter.ViewHolder>{
-        private List<Choose.AppendDataBean.NearDayBean> chooseSubjects = new ArrayList<>();
+        private List<Choose.AppendDataBean.NearDayBean> nearDays = new ArrayList<>();
         private Context context;
-        public RecyclerView_NearDay_Adapter(List<Choose.AppendDataBean.NearDayBean> chooseSubjects,Context context) {
-            this.chooseSubjects = chooseSubjects;
+        public RecyclerView_NearDay_Adapter(List<Choose.AppendDataBean.NearDayBean> nearDays,Context context) {
+            this.nearDays = nearDays;
             this.context = context;
         }
         @Override
@@ -522,8 +522,8 @@ public class TvActivity extends BaseActivity{
         }
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            holder.mTextView.setText(chooseSubjects.get(position).getValue());
-            if(chooseSubjects.get(position).isChoose()){
+            holder.mTextView.setText(nearDays.get(position).getValue());
+            if(nearDays.get(position).isChoose()){
                 holder.mTextView.setTextColor(context.getResources().getColor(R.color.title_color));
                 holder.lin_choose_subject.setBackgroundResource(R.drawable.img_line);
             }else{
@@ -539,15 +539,15 @@ public class TvActivity extends BaseActivity{
         }
         @Override
         public int getItemCount() {
-            return chooseSubjects.size();
+            return nearDays.size();
         }
         public class ViewHolder extends RecyclerView.ViewHolder {
             public TextView mTextView;
             public LinearLayout lin_choose_subject;
             public ViewHolder(View v) {
                 super(v);
-                mTextView = (TextView)v.findViewById(R.id.subject_name);
-                lin_choose_subject = (LinearLayout)v.findViewById(R.id.lin_choose_subject);
+                mTextView = v.findViewById(R.id.subject_name);
+                lin_choose_subject = v.findViewById(R.id.lin_choose_subject);
             }
         }
     }
@@ -575,17 +575,17 @@ public class TvActivity extends BaseActivity{
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String result = response.body().string();
-                    base_entity_oss = JSON.parseObject(result, Choose.class);
-                    handler.sendEmptyMessage(base_entity_oss == null ? 0 : 1);
+                    searchData = JSON.parseObject(result, Choose.class);
+                    handler.sendEmptyMessage(searchData == null ? 0 : 1);
                 } catch (Exception e) {
                     handler.sendEmptyMessage(0);
                 }
             }
         });
     }
-    private int p;
+    private int seePosition;
     private void See(String courseId,int position) {
-        p = position;
+        seePosition = position;
         showRequestDialog("正在进入课程...");
         OkHttpClient okHttpClient = new OkHttpClient();
         String YxUserName = cookie.getShare().getString("RealName", "");
@@ -922,16 +922,16 @@ public class TvActivity extends BaseActivity{
             private View view_line;
             public ViewHolder(View itemView) {
                 super(itemView);
-                img_zhibo = (ImageView) itemView.findViewById(R.id.img_zhibo);
-                img_zhibo_state = (ImageView) itemView.findViewById(R.id.img_zhibo_state);
-                tv_zhibo_state = (TextView) itemView.findViewById(R.id.tv_zhibo_state);
-                tv_zhibo_name = (TextView) itemView.findViewById(R.id.tv_zhibo_name);
-                tv_zhibo_time = (TextView) itemView.findViewById(R.id.tv_zhibo_time);
-                tv_zhibo_teacher = (TextView) itemView.findViewById(R.id.tv_zhibo_teacher);
-                tv_zhibo_people = (TextView) itemView.findViewById(R.id.tv_zhibo_people);
-                tv_zhibo_type = (TextView) itemView.findViewById(R.id.tv_zhibo_type);
-                img_see = (ImageView) itemView.findViewById(R.id.img_see);
-                view_line = (View) itemView.findViewById(R.id.view_line);
+                img_zhibo = itemView.findViewById(R.id.img_zhibo);
+                img_zhibo_state = itemView.findViewById(R.id.img_zhibo_state);
+                tv_zhibo_state = itemView.findViewById(R.id.tv_zhibo_state);
+                tv_zhibo_name = itemView.findViewById(R.id.tv_zhibo_name);
+                tv_zhibo_time = itemView.findViewById(R.id.tv_zhibo_time);
+                tv_zhibo_teacher = itemView.findViewById(R.id.tv_zhibo_teacher);
+                tv_zhibo_people = itemView.findViewById(R.id.tv_zhibo_people);
+                tv_zhibo_type = itemView.findViewById(R.id.tv_zhibo_type);
+                img_see = itemView.findViewById(R.id.img_see);
+                view_line = itemView.findViewById(R.id.view_line);
             }
         }
     }
