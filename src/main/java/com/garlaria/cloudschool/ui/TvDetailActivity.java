@@ -142,7 +142,7 @@ public class TvDetailActivity extends BaseActivity {
     private ClassCourseAdapter mDataAdapter = null;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
     private int mCurrentCounter = 0;
-    private int p;
+    private int seePosition;
     private See see;
 
     @Override
@@ -150,16 +150,16 @@ public class TvDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tv_detail);
         cookie = new Cookie(this);
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
-        name = (TextView) findViewById(R.id.tv_name);
-        cv_head = (CircleImageView) findViewById(R.id.cv_head);
-        tv_teacher_name = (TextView) findViewById(R.id.tv_teacher_name);
-        tv_info = (TextView) findViewById(R.id.tv_info);
-        tv_course = (TextView) findViewById(R.id.tv_course);
-        tv_pin = (TextView) findViewById(R.id.tv_pin);
+        name = findViewById(R.id.tv_name);
+        cv_head = findViewById(R.id.cv_head);
+        tv_teacher_name = findViewById(R.id.tv_teacher_name);
+        tv_info = findViewById(R.id.tv_info);
+        tv_course = findViewById(R.id.tv_course);
+        tv_pin = findViewById(R.id.tv_pin);
         name.setText("教师介绍");
-        rcl_list_order = (LRecyclerView) findViewById(R.id.rcl_list_order);
+        rcl_list_order = findViewById(R.id.rcl_list_order);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,8 +199,8 @@ public class TvDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
-                    String b = response.body().string();
-                    course = JSON.parseObject(b, CourseDetail.class);
+                    String json = response.body().string();
+                    course = JSON.parseObject(json, CourseDetail.class);
                     handler.sendEmptyMessage(course == null ? 0 : 2);
 
                 } catch (Exception e) {
@@ -223,8 +223,8 @@ public class TvDetailActivity extends BaseActivity {
         }
     }
 
-    private void See(String id, int p) {
-        this.p = p;
+    private void See(String id, int position) {
+        seePosition = position;
         showRequestDialog("正在报名课程...");
         long t = System.currentTimeMillis();
         OkHttpClient client = new OkHttpClient();
@@ -249,10 +249,10 @@ public class TvDetailActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String b = response.body().string();
-                Log.e("LoginActivity", "error" + b);
+                String json = response.body().string();
+                Log.e("LoginActivity", "error" + json);
                 try {
-                    see = JSON.parseObject(b, See.class);
+                    see = JSON.parseObject(json, See.class);
                     handler.sendEmptyMessage(see == null ? 0 : 3);
 
                 } catch (Exception e) {
@@ -357,17 +357,17 @@ public class TvDetailActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            CourseDetail.AppendDataBean.TeacherCoursesBean.ItemsBean course = mDataList.get(position);
+            CourseDetail.AppendDataBean.TeacherCoursesBean.ItemsBean item = mDataList.get(position);
             TvDetailActivity.ClassCourseAdapter.ViewHolder mHolder = (TvDetailActivity.ClassCourseAdapter.ViewHolder) holder;
-            Glide.with(TvDetailActivity.this).load(course.getTeacherHead()).into(mHolder.img_zhibo);
+            Glide.with(TvDetailActivity.this).load(item.getTeacherHead()).into(mHolder.img_zhibo);
             mHolder.img_see.setImageResource(R.drawable.img_fax_qgk);
-               mHolder.tv_zhibo_name.setText(""+course.getCourseTitle());
-            mHolder.tv_zhibo_state.setText(course.getStatesName());
-            mHolder.tv_zhibo_time.setText(course.getCourseDay()+" "+course.getCourseBeginTime()+"~"+course.getCourseEndTime());
-            mHolder.tv_zhibo_teacher.setText(course.getTeacherName());
-            mHolder.tv_zhibo_people.setText(course.getCourseUserCount()+"人");
-            mHolder.tv_zhibo_type.setText(course.getSubjectName());
-            if(course.getIsShowButton()==1){
+               mHolder.tv_zhibo_name.setText(""+item.getCourseTitle());
+            mHolder.tv_zhibo_state.setText(item.getStatesName());
+            mHolder.tv_zhibo_time.setText(item.getCourseDay()+" "+item.getCourseBeginTime()+"~"+item.getCourseEndTime());
+            mHolder.tv_zhibo_teacher.setText(item.getTeacherName());
+            mHolder.tv_zhibo_people.setText(item.getCourseUserCount()+"人");
+            mHolder.tv_zhibo_type.setText(item.getSubjectName());
+            if(item.getIsShowButton()==1){
                 mHolder.img_see.setVisibility(View.VISIBLE);
             }else {
                 mHolder.img_see.setVisibility(View.GONE);
@@ -394,15 +394,15 @@ public class TvDetailActivity extends BaseActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                img_zhibo = (ImageView) itemView.findViewById(R.id.img_zhibo);
-                img_zhibo_state = (ImageView) itemView.findViewById(R.id.img_zhibo_state);
+                img_zhibo = itemView.findViewById(R.id.img_zhibo);
+                img_zhibo_state = itemView.findViewById(R.id.img_zhibo_state);
                 tv_zhibo_state=itemView.findViewById(R.id.tv_zhibo_state);
                    tv_zhibo_name =itemView.findViewById(R.id.tv_zhibo_name);
                 tv_zhibo_time=itemView.findViewById(R.id.tv_zhibo_time);
                 tv_zhibo_teacher=itemView.findViewById(R.id.tv_zhibo_teacher);
                 tv_zhibo_people=itemView.findViewById(R.id.tv_zhibo_people);
                 tv_zhibo_type=itemView.findViewById(R.id.tv_zhibo_type);
-                img_see = (ImageView) itemView.findViewById(R.id.img_see);
+                img_see = itemView.findViewById(R.id.img_see);
                 view_line = itemView.findViewById(R.id.view_line);
             }
         }
