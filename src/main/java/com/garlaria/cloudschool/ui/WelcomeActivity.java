@@ -96,8 +96,8 @@ public class WelcomeActivity extends BaseActivity {
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceStatef) {
-        super.onCreate(savedInstanceStatef);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         if (getBooleanValue("loginState")) {
             if (NetworkHelper.isNetworkAvailable(this)) {
@@ -172,7 +172,7 @@ public class WelcomeActivity extends BaseActivity {
     private void CheckFile() {
         String pathname = Environment.getExternalStorageDirectory()
                 + File.separator + "cloud" + File.separator
-                + "logs" + File.separator + ("log" == null ? "" : "log")
+                + "logs" + File.separator + "log"
                 + "log4j.txt";
         File logfile = new File(pathname);
         try {
@@ -255,10 +255,8 @@ public class WelcomeActivity extends BaseActivity {
     public void delFile(String filePath) {
         File logfile = new File(filePath);
         try {
-            String strs = "";
-            byte[] tag = strs.getBytes();
             FileOutputStream fos = new FileOutputStream(logfile);
-            fos.write(tag);
+            fos.write("".getBytes());
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
