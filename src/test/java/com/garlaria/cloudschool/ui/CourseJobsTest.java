@@ -110,7 +110,7 @@ public class CourseJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_square_list).performClick();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_content)).getCurrentItem());
-        ListView courses = (ListView) main.findViewById(R.id.lv_course);
+        ListView courses = main.findViewById(R.id.lv_course);
         TestServer.waitFor(() -> courses.getAdapter().getCount() == 3);
         View row = courses.getAdapter().getView(0, null, courses);
         assertEquals("数学", text(row, R.id.tv_subject_name));
@@ -124,7 +124,7 @@ public class CourseJobsTest {
         CourseDetailActivity detail = detail("12");
         assertEquals("(共5讲)", text(detail.getWindow().getDecorView(), R.id.tv_course_number));
         assertEquals("已学习(2/5)", text(detail.getWindow().getDecorView(), R.id.tv_study_number));
-        ExpandableListView chapters = (ExpandableListView) detail.findViewById(R.id.expand_list);
+        ExpandableListView chapters = detail.findViewById(R.id.expand_list);
         assertEquals("第一章 集合与函数概念|1.1 集合的含义与表示|1.2 集合间的基本关系|1.3 函数的概念|第二章 基本初等函数|2.1 指数函数|2.2 对数函数|",
                 rows(chapters, R.id.tv_subject_name, R.id.tv_child_name));
         assertEquals("2/3|已学习|已学习|未学习|0/2|未学习|未学习|", rows(chapters, R.id.tv_time, R.id.tv_child_state));
@@ -137,7 +137,7 @@ public class CourseJobsTest {
         assertEquals("12", play.getStringExtra("subjectid"));
         assertEquals("a1b2c3d4e5f60718293a4b5c6d7e8f91_a", play.getStringExtra("vid"));
 
-        ViewPager teachers = (ViewPager) detail.findViewById(R.id.vp);
+        ViewPager teachers = detail.findViewById(R.id.vp);
         assertEquals(2, teachers.getAdapter().getCount());
         teachers.getChildAt(0).findViewById(R.id.img_award).performClick();
         assertEquals("教龄22年", text(detail.getWindow().getDecorView(), R.id.tv_01));
@@ -148,7 +148,7 @@ public class CourseJobsTest {
     @Test
     public void offWifiTheSettingDecidesAndOfflineNothingPlays() {
         CourseDetailActivity detail = detail("12");
-        ExpandableListView chapters = (ExpandableListView) detail.findViewById(R.id.expand_list);
+        ExpandableListView chapters = detail.findViewById(R.id.expand_list);
         network(ConnectivityManager.TYPE_MOBILE);
         app.getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit().putBoolean("wifi_is_open", true).commit();
         clickChild(chapters, 0, 0);
@@ -168,7 +168,7 @@ public class CourseJobsTest {
 
     private ChooseDownActivity chooseDown(Intent intent) {
         ChooseDownActivity choose = Robolectric.buildActivity(ChooseDownActivity.class, intent).setup().get();
-        RecyclerView rows = (RecyclerView) choose.findViewById(R.id.rcl_course_data);
+        RecyclerView rows = choose.findViewById(R.id.rcl_course_data);
         TestServer.waitFor(() -> rows.getAdapter().getItemCount() == 2 && "取消".equals(text(choose.getWindow().getDecorView(), R.id.tv_add)));
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 2000);
@@ -216,10 +216,10 @@ public class CourseJobsTest {
 
     /** The choice mark of a lesson row: its picture, 0 while hidden. */
     private static int mark(Activity a, int i) {
-        RecyclerView rows = (RecyclerView) a.findViewById(R.id.rcl_course_data);
+        RecyclerView rows = a.findViewById(R.id.rcl_course_data);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 2000);
-        ImageView mark = (ImageView) row(a, i).findViewById(R.id.img_choose);
+        ImageView mark = row(a, i).findViewById(R.id.img_choose);
         return mark.getVisibility() == View.VISIBLE ? shadowOf(mark.getDrawable()).getCreatedFromResId() : 0;
     }
 
@@ -228,7 +228,7 @@ public class CourseJobsTest {
         app.getSharedPreferences("cloudschool", 0).edit().putInt("CacheSum", 20).putString("hosturl", "http://127.0.0.1:1").commit(); // nothing listens
         ChooseDownActivity choose = Robolectric.buildActivity(ChooseDownActivity.class, new Intent(app, ChooseDownActivity.class)
                 .putExtra("sid", "3").putExtra("nsid", "12").putExtra("currentId", -1)).setup().get();
-        RecyclerView rows = (RecyclerView) choose.findViewById(R.id.rcl_course_data);
+        RecyclerView rows = choose.findViewById(R.id.rcl_course_data);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 2000);
         TestServer.waitFor(() -> choose.getString(R.string.remind).equals(ShadowToast.getTextOfLatestToast()));
@@ -267,7 +267,7 @@ public class CourseJobsTest {
         download(db, 522, "Grammar", "14", "英语", false);
 
         DownLoadActivity down = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
-        ListView groups = (ListView) down.findViewById(R.id.lv_mydown);
+        ListView groups = down.findViewById(R.id.lv_mydown);
         assertEquals(2, groups.getAdapter().getCount());
         assertEquals("1个任务正在进行", text(down.getWindow().getDecorView(), R.id.tv_file_num));
         assertEquals("英语", text(down.getWindow().getDecorView(), R.id.tv_title));
@@ -277,7 +277,7 @@ public class CourseJobsTest {
         Intent open = next(down, FinishDownLoadActivity.class);
 
         FinishDownLoadActivity finish = Robolectric.buildActivity(FinishDownLoadActivity.class, open).setup().get();
-        ListView lessons = (ListView) finish.findViewById(R.id.lv_finish_down_load);
+        ListView lessons = finish.findViewById(R.id.lv_finish_down_load);
         assertEquals(3, lessons.getAdapter().getCount());
         lessons.performItemClick(null, 1, 0);
         Intent play = next(finish, PolyvPlayerActivity.class);
@@ -307,7 +307,7 @@ public class CourseJobsTest {
     public void watchHistoryGroupsReplaysAndDeletes() {
         TestServer.login("1002");
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        ExpandableListView list = (ExpandableListView) history.findViewById(R.id.expand_list);
+        ExpandableListView list = history.findViewById(R.id.expand_list);
         TestServer.waitFor(() -> rows(list, R.id.tv_date, R.id.tv_title).contains("昨天|Reading: Anne's Best Friend|"));
         String shown = rows(list, R.id.tv_date, R.id.tv_title);
         assertTrue(shown, shown.startsWith("今天|1.1 集合的含义与表示|") && shown.contains("|更早|1.1 质点 参考系和坐标系|"));
@@ -332,7 +332,7 @@ public class CourseJobsTest {
     @Test
     public void anEmptyReplyEndsLikeAFailure() {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        ExpandableListView list = (ExpandableListView) history.findViewById(R.id.expand_list);
+        ExpandableListView list = history.findViewById(R.id.expand_list);
         TestServer.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0);
         // a host path that answers with an empty body
         app.getSharedPreferences("cloudschool", 0).edit().putString("hosturl", TestServer.url() + "/files").commit();
@@ -362,7 +362,7 @@ public class CourseJobsTest {
 
         WatchOffLineListActivity log = Robolectric.buildActivity(WatchOffLineListActivity.class).setup().get();
         assertEquals("13分钟5秒", text(log.findViewById(R.id.bottom_lin), R.id.tv_all_time));
-        ExpandableListView days = (ExpandableListView) log.findViewById(R.id.epv_watch_data);
+        ExpandableListView days = log.findViewById(R.id.epv_watch_data);
         assertEquals("共12分钟0秒|10分钟0秒|2分钟0秒|共1分钟5秒|1分钟5秒|", rows(days, R.id.tv_all_time, R.id.tv_watch_time));
 
         network(-1);

@@ -81,7 +81,7 @@ public class LiveCourseJobsTest {
     }
 
     private static RecyclerView list(Activity a) {
-        return (RecyclerView) a.findViewById(R.id.rcl_list_order);
+        return a.findViewById(R.id.rcl_list_order);
     }
 
     private static String titles(Activity a) {
@@ -90,7 +90,7 @@ public class LiveCourseJobsTest {
         rv.layout(0, 0, 480, 4000);
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < rv.getChildCount(); i++) {
-            TextView t = (TextView) rv.getChildAt(i).findViewById(R.id.tv_zhibo_name);
+            TextView t = rv.getChildAt(i).findViewById(R.id.tv_zhibo_name);
             if (t != null) b.append(t.getText()).append(';');
         }
         return b.toString();
@@ -106,7 +106,7 @@ public class LiveCourseJobsTest {
     }
 
     private static View subject(TvActivity tv, int i) {
-        RecyclerView subjects = (RecyclerView) tv.findViewById(R.id.rcl_subject);
+        RecyclerView subjects = tv.findViewById(R.id.rcl_subject);
         subjects.measure(0, 0);
         subjects.layout(0, 0, 2000, 100);
         return subjects.getChildAt(i);
@@ -132,7 +132,7 @@ public class LiveCourseJobsTest {
         await(tv, "函数单调性专题直播;");                    // 今日课程
         tv.findViewById(R.id.lin_nearday).performClick();
         await(tv, "函数单调性专题直播;现代诗歌鉴赏;英语阅读提分技巧;运动学图像问题;");
-        RecyclerView near = (RecyclerView) tv.findViewById(R.id.rcl_date);
+        RecyclerView near = tv.findViewById(R.id.rcl_date);
         near.measure(0, 0);
         near.layout(0, 0, 2000, 100);
         near.getChildAt(1).findViewById(R.id.lin_choose_subject).performClick();      // 近3天
@@ -219,7 +219,7 @@ public class LiveCourseJobsTest {
     public void searchByKeywordAndEnter() {
         SearchCourseActivity search = Robolectric.buildActivity(SearchCourseActivity.class).setup().get();
         ((EditText) search.findViewById(R.id.edit_user_name)).setText("鉴赏");
-        TextView button = (TextView) search.findViewById(R.id.tv_cancle);
+        TextView button = search.findViewById(R.id.tv_cancle);
         assertEquals("搜索", button.getText().toString());
         button.performClick();
         await(search, "现代诗歌鉴赏;");
