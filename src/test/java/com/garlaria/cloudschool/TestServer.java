@@ -3,6 +3,7 @@ package com.garlaria.cloudschool;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -41,7 +42,7 @@ public class TestServer {
 
     /** Signs the user in as the app leaves it after a login on this server's region. */
     public static void login(String uid) {
-        RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, 0).edit().putString("UserId", uid)
+        RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, Context.MODE_PRIVATE).edit().putString("UserId", uid)
                 .putString("hosturl", url()).putBoolean("loginState", true).commit();
     }
 

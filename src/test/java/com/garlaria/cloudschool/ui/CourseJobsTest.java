@@ -184,7 +184,7 @@ public class CourseJobsTest {
         CourseDetailActivity detail = detail("15");
         detail.findViewById(R.id.tv_cache).performClick();
         Intent open = next(detail, ChooseDownActivity.class);
-        assertEquals(1, app.getSharedPreferences("cloudschool", 0).getInt("CacheSum", -1));
+        assertEquals(1, app.getSharedPreferences("cloudschool", Context.MODE_PRIVATE).getInt("CacheSum", -1));
         ChooseDownActivity choose = chooseDown(open);
         assertEquals("1.1 质点 参考系和坐标系", text(row(choose, 0), R.id.tv_title));
 
@@ -192,7 +192,7 @@ public class CourseJobsTest {
         shadowOf(Looper.getMainLooper()).idle();       // ButterKnife takes one click per frame
         choose.findViewById(R.id.tv_qixi_02).performClick();
         assertEquals("高清", text(choose.getWindow().getDecorView(), R.id.tv_qixi));
-        assertEquals(2, app.getSharedPreferences("cloudschool", 0).getInt("type_for_p", -1));
+        assertEquals(2, app.getSharedPreferences("cloudschool", Context.MODE_PRIVATE).getInt("type_for_p", -1));
 
         row(choose, 0).performClick();
         row(choose, 1).performClick();
@@ -225,7 +225,7 @@ public class CourseJobsTest {
 
     @Test
     public void cacheChoiceShowsAFailedLoadAndReloadsOnPull() {
-        app.getSharedPreferences("cloudschool", 0).edit().putInt("CacheSum", 20).putString("hosturl", "http://127.0.0.1:1").commit(); // nothing listens
+        app.getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit().putInt("CacheSum", 20).putString("hosturl", "http://127.0.0.1:1").commit(); // nothing listens
         ChooseDownActivity choose = Robolectric.buildActivity(ChooseDownActivity.class, new Intent(app, ChooseDownActivity.class)
                 .putExtra("sid", "3").putExtra("nsid", "12").putExtra("currentId", -1)).setup().get();
         RecyclerView rows = choose.findViewById(R.id.rcl_course_data);
@@ -335,7 +335,7 @@ public class CourseJobsTest {
         ExpandableListView list = history.findViewById(R.id.expand_list);
         TestServer.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0);
         // a host path that answers with an empty body
-        app.getSharedPreferences("cloudschool", 0).edit().putString("hosturl", TestServer.url() + "/files").commit();
+        app.getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit().putString("hosturl", TestServer.url() + "/files").commit();
         history.findViewById(R.id.tv_add).performClick();
         clickChild(list, 0, 0);
         history.findViewById(R.id.lin_delete).performClick();

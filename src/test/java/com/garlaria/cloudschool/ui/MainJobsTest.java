@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -61,7 +62,7 @@ public class MainJobsTest {
     /** The cookies a login of par01 leaves (Welcome/Login store these). */
     static void loginAs(String uid, String account, String realName) {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(Cookie.SHAREFILENAME, 0).edit().clear()
+        app.getSharedPreferences(Cookie.SHAREFILENAME, Context.MODE_PRIVATE).edit().clear()
                 .putString("UserId", uid).putString("Account", account).putString("RealName", realName)
                 .putString("Head", TestServer.url() + "/files/u" + uid + ".png")
                 .putString("hosturl", TestServer.url()).putBoolean("loginState", true).commit();
@@ -95,7 +96,7 @@ public class MainJobsTest {
 
     @Test
     public void loggedOutGoesToTheRegionChoice() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, Context.MODE_PRIVATE).edit()
                 .putBoolean("loginState", false).commit();
         MainActivity a = start();
         assertEquals(ChooseAddressActivity.class.getName(),
@@ -208,7 +209,7 @@ public class MainJobsTest {
         loginAs("1001", "stu01", "张小明"); // read only
         // the user leaves at once: the figures' and the courses' requests fail after the screen is gone
         try (ServerSocket host = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, 0).edit()
+            RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, Context.MODE_PRIVATE).edit()
                     .putString("hosturl", "http://127.0.0.1:" + host.getLocalPort()).commit();
             ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
             tab.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainFragment())

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.pdf.PdfRenderer;
@@ -111,7 +112,7 @@ public class MineJobsTest {
 
     @Test
     public void profileLeadsToBindingAnEmailWithTheMailedCode() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, Context.MODE_PRIVATE).edit()
                 .putString("Mobile", "13900001006").putInt("Sex", 1).putString("Email", "").commit();
         PersonInfoActivity p = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         LinearLayout info = p.findViewById(R.id.lin_info);

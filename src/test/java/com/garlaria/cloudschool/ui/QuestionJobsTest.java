@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -388,7 +389,7 @@ public class QuestionJobsTest {
 
     /** Points the app's requests at this host. */
     private static void host(String url) {
-        RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, 0).edit().putString("hosturl", url).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences(Cookie.SHAREFILENAME, Context.MODE_PRIVATE).edit().putString("hosturl", url).commit();
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
@@ -183,7 +184,7 @@ public class SignJobsTest {
     public void f_emptyRepliesToastTheFailure() {
         SignActivity a = openCalendar();
         // the stand-in server's files path answers these requests with an empty body
-        RuntimeEnvironment.getApplication().getSharedPreferences("cloudschool", 0).edit().putString("hosturl", TestServer.url() + "/files").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit().putString("hosturl", TestServer.url() + "/files").commit();
         tapDay(a, LocalDate.now().getDayOfMonth());
         Robolectric.buildActivity(ShareActivity.class, shadowOf(a).getNextStartedActivity()).setup();
         TestServer.waitFor(() -> ShadowToast.shownToastCount() == 1);

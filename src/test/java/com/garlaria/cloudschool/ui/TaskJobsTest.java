@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -107,7 +108,7 @@ public class TaskJobsTest {
     @Test
     public void anEmptyReplyClosesTheLoadingDialog() {
         // the stand-in server's files path answers with an empty body
-        RuntimeEnvironment.getApplication().getSharedPreferences("cloudschool", 0).edit().putString("hosturl", TestServer.url() + "/files").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit().putString("hosturl", TestServer.url() + "/files").commit();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         TaskNowActivity.startTaskNowActivity(home);
         Robolectric.buildActivity(TaskNowActivity.class, shadowOf(home).getNextStartedActivity()).setup();

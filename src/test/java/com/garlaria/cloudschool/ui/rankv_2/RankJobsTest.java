@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -65,7 +66,7 @@ public class RankJobsTest {
     }
 
     private void as(String userId) {
-        app.getSharedPreferences("cloudschool", 0).edit().putString("UserId", userId).putString("hosturl", url)
+        app.getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit().putString("UserId", userId).putString("hosturl", url)
                 .putBoolean("loginState", true).commit();
     }
 
@@ -315,7 +316,7 @@ public class RankJobsTest {
 
     /** Answers every request with an empty body: the stand-in server's files path has no such files. */
     private void emptyReplies() {
-        app.getSharedPreferences("cloudschool", 0).edit().putString("hosturl", url + "/files").commit();
+        app.getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit().putString("hosturl", url + "/files").commit();
     }
 
     @Test
@@ -359,7 +360,7 @@ public class RankJobsTest {
     public void leavingBeforeTheRepliesArrive() throws IOException {
         // the all-time tab's request fails after its screen has closed
         try (ServerSocket closed = new ServerSocket(0)) {
-            app.getSharedPreferences("cloudschool", 0).edit().putString("hosturl", "http://127.0.0.1:" + closed.getLocalPort()).commit();
+            app.getSharedPreferences("cloudschool", Context.MODE_PRIVATE).edit().putString("hosturl", "http://127.0.0.1:" + closed.getLocalPort()).commit();
         }
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).create().start().resume();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AllRankFragment()).commitNow();
