@@ -141,7 +141,7 @@ public class StubServer {
     /** One request: its query, url-encoded and multipart fields (names matched ignoring case) and file parts. */
     static class Req {
         final StubServer s;
-        final Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        final Map<String, String> fields = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         final Map<String, byte[]> fileParts = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         final Map<String, String> fileNames = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         String msg = "";
@@ -163,7 +163,7 @@ public class StubServer {
                         fileParts.put(name, value);
                         fileNames.put(name, head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
                     } else {
-                        p.put(name, new String(value, StandardCharsets.UTF_8));
+                        fields.put(name, new String(value, StandardCharsets.UTF_8));
                     }
                 }
             } else {
@@ -171,24 +171,24 @@ public class StubServer {
             }
         }
 
-        private void form(String s) {
-            if (s == null || s.isEmpty()) return;
-            for (String kv : s.split("&")) {
+        private void form(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return;
+            for (String kv : encoded.split("&")) {
                 int i = kv.indexOf('=');
-                if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
+                if (i > 0) fields.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
                         URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
             }
         }
 
         /** A required field. */
         String p(String name) {
-            String v = p.get(name);
+            String v = fields.get(name);
             if (v == null || v.isEmpty()) throw new Fail("缺少参数" + name);
             return v;
         }
 
         String opt(String name) {
-            String v = p.get(name);
+            String v = fields.get(name);
             return v == null ? "" : v;
         }
 
