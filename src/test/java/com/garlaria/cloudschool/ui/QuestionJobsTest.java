@@ -534,21 +534,21 @@ public class QuestionJobsTest {
         first.pause().stop().destroy();
 
         // a reply still loading when the window loses focus
-        ActivityController<QuestionListDetailActivity> c = Robolectric.buildActivity(QuestionListDetailActivity.class,
+        ActivityController<QuestionListDetailActivity> second = Robolectric.buildActivity(QuestionListDetailActivity.class,
                 new Intent().putExtra("qId", "1")).setup();
-        RecyclerView other = c.get().findViewById(R.id.lrc_data);
-        String voice2 = TestServer.url() + "/files/r101.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice2), new ShadowMediaPlayer.MediaInfo(3000, 5000));
+        RecyclerView other = second.get().findViewById(R.id.lrc_data);
+        String otherVoice = TestServer.url() + "/files/r101.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(otherVoice), new ShadowMediaPlayer.MediaInfo(3000, 5000));
         TestServer.waitFor(() -> text(other, "空集是任何非空集合的真子集，但不是它自身的真子集。") != null);
         row(other, "空集是任何非空集合的真子集，但不是它自身的真子集。").findViewById(R.id.voice_play).performClick();
         views(other);
-        ImageView state2 = row(other, "空集是任何非空集合的真子集，但不是它自身的真子集。").findViewById(R.id.img_play);
-        assertEquals(R.drawable.img_wendb_luy_zant, shadowOf(state2.getDrawable()).getCreatedFromResId());
-        c.get().getWindow().getDecorView().dispatchWindowFocusChanged(false);
-        assertEquals(R.drawable.img_wendb_luy_bof, shadowOf(state2.getDrawable()).getCreatedFromResId());
+        ImageView otherState = row(other, "空集是任何非空集合的真子集，但不是它自身的真子集。").findViewById(R.id.img_play);
+        assertEquals(R.drawable.img_wendb_luy_zant, shadowOf(otherState.getDrawable()).getCreatedFromResId());
+        second.get().getWindow().getDecorView().dispatchWindowFocusChanged(false);
+        assertEquals(R.drawable.img_wendb_luy_bof, shadowOf(otherState.getDrawable()).getCreatedFromResId());
 
         // closed, the screen leaves nothing ticking
-        c.pause().stop().destroy();
+        second.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }

@@ -116,7 +116,7 @@ public class TaskJobsTest {
         TestServer.waitFor(() -> !loading.isShowing());
         TaskNowActivity.startTaskNowActivity(home, 6);
         Robolectric.buildActivity(TaskNowActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        Dialog loading2 = ShadowDialog.getLatestDialog();
-        TestServer.waitFor(() -> !loading2.isShowing());
+        Dialog loadingById = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> !loadingById.isShowing());
     }
 }
