@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The study reminder pop-ups of stu05, started with the extras they read (nothing in the source starts them). */
+/** The study reminder pop-ups of stu05, started with the extras they read (no screen of the app starts them). */
 @RunWith(RobolectricTestRunner.class)
 public class RemindJobsTest {
 
