@@ -64,8 +64,8 @@ public class EpvWatchListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         View groupview = LayoutInflater.from(context).inflate(R.layout.item_watch_parent_layout, null);
-        TextView tvDate = (TextView) groupview.findViewById(R.id.tv_date);
-        TextView tvAllTime = (TextView) groupview.findViewById(R.id.tv_all_time);
+        TextView tvDate = groupview.findViewById(R.id.tv_date);
+        TextView tvAllTime = groupview.findViewById(R.id.tv_all_time);
         tvDate.setText(list.get(groupPosition).getDate());
         tvAllTime.setText("共" + Utils.secondToTime(list.get(groupPosition).getAllTime()));
         return groupview;
@@ -74,9 +74,9 @@ public class EpvWatchListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View childView = LayoutInflater.from(context).inflate(R.layout.item_watch_child_layout, null);
-        TextView tvTitle = (TextView) childView.findViewById(R.id.tv_title);
-        TextView tvStartTime = (TextView) childView.findViewById(R.id.tv_start_time);
-        TextView tvWatchTime = (TextView) childView.findViewById(R.id.tv_watch_time);
+        TextView tvTitle = childView.findViewById(R.id.tv_title);
+        TextView tvStartTime = childView.findViewById(R.id.tv_start_time);
+        TextView tvWatchTime = childView.findViewById(R.id.tv_watch_time);
         WatchVideoEntry entry = list.get(groupPosition).getList().get(childPosition);
         tvTitle.setText(entry.getTitle());
         tvStartTime.setText(entry.getStartTime().substring(entry.getStartTime().indexOf(" ") + 1));

@@ -48,11 +48,11 @@ public class FinishDownLoadAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHoder = new ViewHoder();
             view = LayoutInflater.from(context).inflate(R.layout.item_finish_down_layout, null);
-            viewHoder.img_check = (ImageView) view.findViewById(R.id.img_check);
-            viewHoder.img_course = (ImageView) view.findViewById(R.id.img_course);
-            viewHoder.tv_title = (TextView) view.findViewById(R.id.tv_title);
-            viewHoder.tv_teacher = (TextView) view.findViewById(R.id.tv_teacher);
-            viewHoder.tv_time = (TextView) view.findViewById(R.id.tv_time);
+            viewHoder.img_check = view.findViewById(R.id.img_check);
+            viewHoder.img_course = view.findViewById(R.id.img_course);
+            viewHoder.tv_title = view.findViewById(R.id.tv_title);
+            viewHoder.tv_teacher = view.findViewById(R.id.tv_teacher);
+            viewHoder.tv_time = view.findViewById(R.id.tv_time);
             view.setTag(viewHoder);
         } else {
             viewHoder = (ViewHoder) convertView.getTag();

@@ -48,9 +48,9 @@ public class MyDownLoadAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHoder = new ViewHoder();
             view = LayoutInflater.from(context).inflate(R.layout.item_my_down_layout, null);
-            viewHoder.img_subject = (ImageView) view.findViewById(R.id.img_subject);
-            viewHoder.tv_subject_name = (TextView) view.findViewById(R.id.tv_subject_name);
-            viewHoder.tv_count = (TextView) view.findViewById(R.id.tv_count);
+            viewHoder.img_subject = view.findViewById(R.id.img_subject);
+            viewHoder.tv_subject_name = view.findViewById(R.id.tv_subject_name);
+            viewHoder.tv_count = view.findViewById(R.id.tv_count);
             view.setTag(viewHoder);
         } else {
             viewHoder = (ViewHoder) convertView.getTag();

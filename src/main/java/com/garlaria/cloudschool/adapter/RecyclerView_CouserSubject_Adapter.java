@@ -61,8 +61,8 @@ public class RecyclerView_CouserSubject_Adapter extends RecyclerView.Adapter<Rec
 
         public ViewHolder(View v) {
             super(v);
-            mTextView = (TextView) v.findViewById(R.id.subject_name);
-            lin_choose_subject = (LinearLayout) v.findViewById(R.id.lin_choose_subject);
+            mTextView = v.findViewById(R.id.subject_name);
+            lin_choose_subject = v.findViewById(R.id.lin_choose_subject);
         }
     }
 }
