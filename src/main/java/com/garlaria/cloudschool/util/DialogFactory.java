@@ -21,14 +21,13 @@ public class DialogFactory {
         final Dialog dialog = new Dialog(mContext, R.style.dialog);
         dialog.setContentView(R.layout.dialog_layout);
         dialog.setCanceledOnTouchOutside(false);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.frame_image);
+        ImageView imageView = dialog.findViewById(R.id.frame_image);
         imageView.setBackgroundResource(R.drawable.animation_loding);
         AnimationDrawable anim = (AnimationDrawable) imageView.getBackground();
         anim.start();
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        int width = (int) (Utils.getScreenWidth(mContext) * 0.6);
-        params.width = width;
-        TextView tvLoad = (TextView) dialog.findViewById(R.id.tvLoad);
+        params.width = (int) (Utils.getScreenWidth(mContext) * 0.6);
+        TextView tvLoad = dialog.findViewById(R.id.tvLoad);
         if (msg == null || msg.length() == 0) {
             tvLoad.setText("正在加载....");
         } else {

@@ -19,10 +19,10 @@ public class DialogUtil {
     private String messageString;
     private String positiveString;
     private String cancelString;
-    private String getNumString;
+    private String numString;
     private Activity context;
     private DialogListener dialogListener;
-    private Boolean isBoolean = false, isCancle = true;
+    private Boolean showEdit = false, isCancle = true;
     public EditText edit;
 
     public Dialog dialog;
@@ -55,9 +55,9 @@ public class DialogUtil {
         this.cancelString = cancel;
     }
 
-    public void setgetNum(Boolean isb, String num) {
-        this.isBoolean = isb;
-        this.getNumString = num;
+    public void setgetNum(Boolean showEdit, String num) {
+        this.showEdit = showEdit;
+        this.numString = num;
     }
 
     public String getNum() {
@@ -66,18 +66,18 @@ public class DialogUtil {
 
     public void showDialog() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog, null);
-        edit= (EditText) view.findViewById(R.id.edit);
-        if(isBoolean) {
-            edit.setText(getNumString);
+        edit= view.findViewById(R.id.edit);
+        if(showEdit) {
+            edit.setText(numString);
             edit.setVisibility(View.VISIBLE);
         }else{
             edit.setVisibility(View.GONE);
         }
-        Button positive = (Button) view.findViewById(R.id.positive);
+        Button positive = view.findViewById(R.id.positive);
         positive.setText(positiveString);
-        TextView dialog_title = (TextView) view.findViewById(R.id.dialog_title);
+        TextView dialog_title = view.findViewById(R.id.dialog_title);
         dialog_title.setText(this.titleString);
-        TextView dialog_message = (TextView) view.findViewById(R.id.dialog_message);
+        TextView dialog_message = view.findViewById(R.id.dialog_message);
         dialog_message.setText(this.messageString);
         positive.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class DialogUtil {
                 dialogListener.positive(dialog);
             }
         });
-        Button cancel = (Button) view.findViewById(R.id.cancel);
+        Button cancel = view.findViewById(R.id.cancel);
         if (this.cancelString != null) {
             cancel.setText(cancelString);
             cancel.setOnClickListener(new View.OnClickListener() {

@@ -10,8 +10,7 @@ import java.io.File;
 public class FileProViderUtil {
     public static Uri setPermissonPath(Context mContext, File file) {
         Uri uri = null;
-        int versionCode = Build.VERSION.SDK_INT;
-        if (versionCode < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file);
         } else {
             uri = FileProvider.getUriForFile(mContext, "com.garlaria.cloudschool.fileprovider", file);

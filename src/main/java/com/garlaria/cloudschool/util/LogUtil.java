@@ -2,15 +2,13 @@ package com.garlaria.cloudschool.util;
 
 import com.garlaria.cloudschool.ui.MainActivity;
 
-import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class LogUtil {
     public static void log(String msg) {
 
         try {
-            Logger LOG = LoggerFactory.getLogger(MainActivity.class);
-            LOG.debug(msg);
+            LoggerFactory.getLogger(MainActivity.class).debug(msg);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
