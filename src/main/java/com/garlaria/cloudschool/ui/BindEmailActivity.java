@@ -131,7 +131,7 @@ public class BindEmailActivity extends BaseActivity {
                 .build();
         //创建一个Request
         final Request request = new Request.Builder()
-                .url(RequestUrl.SEND_VERiIFYCODE)
+                .url(RequestUrl.SEND_VERIFYCODE)
                 .post(requestBody)
                 .build();
 

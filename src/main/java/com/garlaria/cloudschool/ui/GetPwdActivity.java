@@ -122,7 +122,7 @@ public class GetPwdActivity extends BaseActivity {
                 .addFormDataPart("tk", MD5Util.MD5Encode(account + timestamp))
                 .build();
         Request request = new Request.Builder()
-                .url(RequestUrl.SEND_VERiIFYCODE)
+                .url(RequestUrl.SEND_VERIFYCODE)
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {

@@ -839,7 +839,7 @@ public class Qs_PutActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        imageUri = FileProViderUtil.setPermissonPath(this, file);
+        imageUri = FileProViderUtil.getUriForFile(this, file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(intent, TAKE_PHOTO);

@@ -8,7 +8,7 @@ import android.support.v4.content.FileProvider;
 import java.io.File;
 
 public class FileProViderUtil {
-    public static Uri setPermissonPath(Context mContext, File file) {
+    public static Uri getUriForFile(Context mContext, File file) {
         Uri uri = null;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file);

@@ -17,7 +17,7 @@ public class RequestUrl {
     //登录
     public static final String LOGIN = PLATFORM + "/Common/Login";
     //发送验证码
-    public static final String SEND_VERiIFYCODE = PLATFORM + "/Common/SendVerifyCode";
+    public static final String SEND_VERIFYCODE = PLATFORM + "/Common/SendVerifyCode";
     //验证邮箱
     public static final String VerifyEmail = PLATFORM + "/Common/VerifyEmail";
     //找回密码
