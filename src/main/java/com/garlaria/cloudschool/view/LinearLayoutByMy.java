@@ -79,10 +79,10 @@ public class LinearLayoutByMy extends LinearLayout {
     };
 
     private void init() {
-        View view1 = View.inflate(getContext(), R.layout.voice_item_layout, this);
-        img_play = (ImageView) view1.findViewById(R.id.img_play);
-        img_anim = (ImageView) view1.findViewById(R.id.img_anim);
-        tv_time = (TextView) view1.findViewById(R.id.tv_time);
+        View view = View.inflate(getContext(), R.layout.voice_item_layout, this);
+        img_play = view.findViewById(R.id.img_play);
+        img_anim = view.findViewById(R.id.img_anim);
+        tv_time = view.findViewById(R.id.tv_time);
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }

@@ -48,11 +48,11 @@ public class TeacherInfoShowView extends LinearLayout {
 
     private void initView() {
 
-        View mview = View.inflate(getContext(), R.layout.teacher_info_view_layout, this);
-        imgTeacherBack = (ImageView) mview.findViewById(R.id.img_teacher_back);
-        tvTeacherName = (TextView) mview.findViewById(R.id.tv_teacher_name);
-        imgAward = (ImageView) mview.findViewById(R.id.img_award);
-        tvIntroduce = (TextView) mview.findViewById(R.id.tv_introduce);
+        View view = View.inflate(getContext(), R.layout.teacher_info_view_layout, this);
+        imgTeacherBack = view.findViewById(R.id.img_teacher_back);
+        tvTeacherName = view.findViewById(R.id.tv_teacher_name);
+        imgAward = view.findViewById(R.id.img_award);
+        tvIntroduce = view.findViewById(R.id.tv_introduce);
 
         imgAward.setOnClickListener(new OnClickListener() {
             @Override

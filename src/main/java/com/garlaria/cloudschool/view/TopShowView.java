@@ -87,24 +87,24 @@ public class TopShowView extends RelativeLayout {
 
     private void initView() {
 
-        View view1 = View.inflate(getContext(), R.layout.item_top_view_layout, this);
+        View view = View.inflate(getContext(), R.layout.item_top_view_layout, this);
 
-        rel_content = (RelativeLayout) view1.findViewById(R.id.rel_content);
-        img_icon_lable = (ImageView) view1.findViewById(R.id.img_icon_lable);
-        // View.inflate with a root returns that root, so this and view1 search the same tree.
-        img_no_expend = (ImageView) findViewById(R.id.img_no_expend);
-        tv_search_all1 = (TextView) view1.findViewById(R.id.tv_search_all1);
-        lin_no_data = (LinearLayout) view1.findViewById(R.id.lin_no_data);
-        tv_search_all2 = (TextView) view1.findViewById(R.id.tv_search_all2);
-        lin_data = (LinearLayout) view1.findViewById(R.id.lin_data);
-        img_teacher_head = (ImageView) view1.findViewById(R.id.img_teacher_head);
-        tv_state = (TextView) view1.findViewById(R.id.tv_state);
-        tv_title = (TextView) view1.findViewById(R.id.tv_title);
-        tv_teacher_name = (TextView) view1.findViewById(R.id.tv_teacher_name);
-        tv_time = (TextView) view1.findViewById(R.id.tv_time);
-        tv_number = (TextView) view1.findViewById(R.id.tv_number);
-        tv_subject = (TextView) view1.findViewById(R.id.tv_subject);
-        tv_see = (TextView) view1.findViewById(R.id.tv_see);
+        rel_content = view.findViewById(R.id.rel_content);
+        img_icon_lable = view.findViewById(R.id.img_icon_lable);
+        // View.inflate with a root returns that root, so this and view search the same tree.
+        img_no_expend = findViewById(R.id.img_no_expend);
+        tv_search_all1 = view.findViewById(R.id.tv_search_all1);
+        lin_no_data = view.findViewById(R.id.lin_no_data);
+        tv_search_all2 = view.findViewById(R.id.tv_search_all2);
+        lin_data = view.findViewById(R.id.lin_data);
+        img_teacher_head = view.findViewById(R.id.img_teacher_head);
+        tv_state = view.findViewById(R.id.tv_state);
+        tv_title = view.findViewById(R.id.tv_title);
+        tv_teacher_name = view.findViewById(R.id.tv_teacher_name);
+        tv_time = view.findViewById(R.id.tv_time);
+        tv_number = view.findViewById(R.id.tv_number);
+        tv_subject = view.findViewById(R.id.tv_subject);
+        tv_see = view.findViewById(R.id.tv_see);
 
         initClick();
     }
