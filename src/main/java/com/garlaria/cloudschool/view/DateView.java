@@ -29,7 +29,7 @@ public class DateView extends LinearLayout {
     private MyGridView gvd_date;
     private List<DateEntry.AppendDataBean.CalendarsBean> dateEntryList;
     private DateAdapter dateAdapter;
-    private onDateViewClick defermine;
+    private onDateViewClick dateViewClickListener;
     /**
      * 当前的年
      */
@@ -50,7 +50,7 @@ public class DateView extends LinearLayout {
     }
 
     public void setonDateViewClickListener(onDateViewClick listener){
-        this.defermine = listener;
+        this.dateViewClickListener = listener;
     }
 
     private void initView() {
@@ -99,18 +99,18 @@ public class DateView extends LinearLayout {
     }
 
     /**
-     * yue is 1-based (1 to 12). The default locale is set to CHINA for the whole process, not just
+     * month is 1-based (1 to 12). The default locale is set to CHINA for the whole process, not just
      * this call. Returns 0 for Sunday through 6 for Saturday.
      */
-    public int getDayOfWeek(int nian, int yue, int ri) {
+    public int getDayOfWeek(int year, int month, int day) {
         //获得中国习惯的日期表示方法
         Locale.setDefault(Locale.CHINA);
         //初始化设置日历变量
         Calendar calendar = Calendar.getInstance();
 
-        calendar.set(Calendar.YEAR, nian);//年
-        calendar.set(Calendar.MONTH, yue - 1);//月注意Calendar的月份从0开始
-        calendar.set(Calendar.DATE, ri);//日
+        calendar.set(Calendar.YEAR, year);//年
+        calendar.set(Calendar.MONTH, month - 1);//月注意Calendar的月份从0开始
+        calendar.set(Calendar.DATE, day);//日
 
         //中国周N中，N的数值变化1~7（星期天~星期六）
         int w = calendar.get(Calendar.DAY_OF_WEEK) - 1;
@@ -187,17 +187,17 @@ public class DateView extends LinearLayout {
 
             hoder.tv_number.setText(dateEntryList.get(position).getDay() + "");
 
-            // A listener must be set before today or yesterday is tapped, since defermine is
+            // A listener must be set before today or yesterday is tapped, since the listener is
             // called without a check.
             hoder.tv_number.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(dateEntryList.get(position).getDay() == day){
-                        defermine.todayClick();
+                        dateViewClickListener.todayClick();
                     }
 
                     if(dateEntryList.get(position).getDay() == day-1){
-                        defermine.yesterdayClick();
+                        dateViewClickListener.yesterdayClick();
                     }
                 }
             });
