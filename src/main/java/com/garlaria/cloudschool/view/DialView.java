@@ -57,7 +57,7 @@ public class DialView extends View {
      */
     private static final float TOTAL_ANGLE = 225;
     private static final int COLOR_TRANSPARENT = Color.argb(0, 0xFF, 0xFF, 0xFF);//透明颜色
-    private static final int COLOR_WHITE = Color.argb(0xFF, 0xFF, 0xFF, 0xFF);//白色
+    private static final int COLOR_WHITE = Color.WHITE;//白色
     /**
      * RGBA的方式来设置渐变颜色，透明--->白色
      */
@@ -103,18 +103,16 @@ public class DialView extends View {
     private void parseAttr(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typedArray = context.obtainStyledAttributes(
                 attrs, R.styleable.DialView, defStyleAttr, 0);
-        // The indices are positions in R.styleable.DialView, so they must follow that array's
-        // attribute order.
-        mScaleArcRadius = typedArray.getDimensionPixelSize(7,
+        mScaleArcRadius = typedArray.getDimensionPixelSize(R.styleable.DialView_scaleArcRadius,
                 dp2px(context, 100));
-        mScaleArcWidth = typedArray.getDimensionPixelSize(8,
+        mScaleArcWidth = typedArray.getDimensionPixelSize(R.styleable.DialView_scaleArcWidth,
                 dp2px(context, 2));
         mProgressArcRadius = typedArray
-                .getDimensionPixelSize(5,
+                .getDimensionPixelSize(R.styleable.DialView_progressArcRadius,
                         dp2px(context, 105));
-        mProgressArcWidth = typedArray.getDimensionPixelSize(6,
+        mProgressArcWidth = typedArray.getDimensionPixelSize(R.styleable.DialView_progressArcWidth,
                 dp2px(context, 1));
-        mArrowSpacing = typedArray.getDimensionPixelSize(0,
+        mArrowSpacing = typedArray.getDimensionPixelSize(R.styleable.DialView_arrowSpacing,
                 dp2px(context, 5));
 
         typedArray.recycle();
@@ -202,8 +200,8 @@ public class DialView extends View {
         mPaint.setColor(getResources().getColor(R.color.colorWhite3));
         mPaint.setStrokeWidth(mScaleArcWidth);
 
-        float mRadius = mScaleArcRadius - mScaleArcWidth / 1.0f;
-        RectF rectF = new RectF(-mRadius, -mRadius, mRadius, mRadius);
+        float radius = mScaleArcRadius - mScaleArcWidth / 1.0f;
+        RectF rectF = new RectF(-radius, -radius, radius, radius);
 
         // (225 - 56) / 55 ≈ 3.073° gap, so each step is 4.073°. The last tick starts at 224° and
         // ends exactly at 225°.
@@ -248,9 +246,7 @@ public class DialView extends View {
         // 创建SimpleDateFormat对象,定义日期格式
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // 格式化日期
-        String dateNowStr = simpleDateFormat.format(date);
-
-        return dateNowStr;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -260,14 +256,14 @@ public class DialView extends View {
      */
     private float getTargetAngle(float yourScore) {
 
-        float mStartAngle = 0.225f;
+        float startAngle = 0.225f;
 
-        float value = mStartAngle;
+        float value = startAngle;
 
         // Scores at or below 350, or above 950, all get the start angle. For example, 650 maps to
         // 300/600 × 224.775 + 0.225 = 112.6125°.
         if (yourScore > 350 && yourScore <= 950) {
-            value = (yourScore - 350) / 600 * 224.775f + mStartAngle;
+            value = (yourScore - 350) / 600 * 224.775f + startAngle;
         }
 
         return value;
