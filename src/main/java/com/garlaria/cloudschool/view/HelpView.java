@@ -29,7 +29,7 @@ public class HelpView extends View {
     private int canvasHeight, canvasWidth;
 
     private int bheight = 0;
-    private int blwidh;
+    private int marginSide;
     private boolean isMeasure = true;
 
     private int maxValue;
@@ -92,7 +92,7 @@ public class HelpView extends View {
             }
 
             // Horizontal inset of the plot. At density 2 this is 60 px.
-            blwidh = dip2px(30);
+            marginSide = dip2px(30);
 
             isMeasure = false;
         }
@@ -146,7 +146,7 @@ public class HelpView extends View {
         // spacingHeight rows give spacingHeight + 1 lines with an integer step. With bheight 400,
         // spacingHeight 5 and marginTop 20, the step is 80 and lines fall at y = 420, 340, … 20.
         for (int i = 0; i < spacingHeight + 1; i++) {
-            canvas.drawLine(blwidh, bheight - (bheight / spacingHeight) * i + marginTop, canvasWidth - blwidh, bheight - (bheight / spacingHeight) * i + marginTop, mPaint);
+            canvas.drawLine(marginSide, bheight - (bheight / spacingHeight) * i + marginTop, canvasWidth - marginSide, bheight - (bheight / spacingHeight) * i + marginTop, mPaint);
         }
     }
 
@@ -155,14 +155,14 @@ public class HelpView extends View {
         xList.clear();
         for (int i = 0; i < yRawData.size(); i++) {
 
-            // Integer column step. With width 660, blwidh 60 and 4 values, the step is 150 and x =
+            // Integer column step. With width 660, marginSide 60 and 4 values, the step is 150 and x =
             // 60, 210, 360, 510.
-            xList.add(blwidh + (canvasWidth - blwidh) / yRawData.size() * i);
+            xList.add(marginSide + (canvasWidth - marginSide) / yRawData.size() * i);
 
-            canvas.drawLine(blwidh + (canvasWidth - blwidh) / yRawData.size() * i, marginTop, blwidh + (canvasWidth - blwidh) / yRawData.size() * i, bheight + marginTop, mPaint);
+            canvas.drawLine(marginSide + (canvasWidth - marginSide) / yRawData.size() * i, marginTop, marginSide + (canvasWidth - marginSide) / yRawData.size() * i, bheight + marginTop, mPaint);
 
             // xRawDatas must hold at least as many entries as yRawData.
-            drawText2(xRawDatas.get(i), blwidh + (canvasWidth - blwidh) / yRawData.size() * i - 30, bheight + marginTop, canvas);
+            drawText2(xRawDatas.get(i), marginSide + (canvasWidth - marginSide) / yRawData.size() * i - 30, bheight + marginTop, canvas);
         }
     }
 
@@ -174,13 +174,13 @@ public class HelpView extends View {
             endp = mPoints[i + 1];
             // Both control points sit at the horizontal midpoint with the end points' y values, so
             // each segment leaves and enters flat.
-            int wt = (startp.x + endp.x) / 2;
+            int midX = (startp.x + endp.x) / 2;
             Point p3 = new Point();
             Point p4 = new Point();
             p3.y = startp.y;
-            p3.x = wt;
+            p3.x = midX;
             p4.y = endp.y;
-            p4.x = wt;
+            p4.x = midX;
 
             Path path = new Path();
             path.moveTo(startp.x, startp.y);
@@ -253,19 +253,19 @@ public class HelpView extends View {
     /**
      * 设置yRawData
      *
-     * @param parml
+     * @param yRawData
      */
 
-    public void setData(ArrayList<Double> parml, ArrayList<String> pson, int max, int pj, int type) {
+    public void setData(ArrayList<Double> yRawData, ArrayList<String> xRawDatas, int max, int average, int type) {
         maxValue = max;
-        averageValue = pj;
-        mPoints = new Point[parml.size()];
-        xRawDatas = pson;
-        yRawData = parml;
+        averageValue = average;
+        mPoints = new Point[yRawData.size()];
+        this.xRawDatas = xRawDatas;
+        this.yRawData = yRawData;
         this.type = type;
-        // Integer division. pj must be non-zero, and max must be at least pj or the grid pass
-        // divides by zero. For example, max 100 and pj 20 give 5 rows.
-        spacingHeight = max / pj;
+        // Integer division. average must be non-zero, and max must be at least average or the grid
+        // pass divides by zero. For example, max 100 and average 20 give 5 rows.
+        spacingHeight = max / average;
 
         invalidate();
     }
@@ -283,10 +283,10 @@ public class HelpView extends View {
     /**
      * 设置每部分的值
      *
-     * @param pjvalue
+     * @param averageValue
      */
-    public void setPjvalue(int pjvalue) {
-        this.averageValue = pjvalue;
+    public void setAverageValue(int averageValue) {
+        this.averageValue = averageValue;
     }
 
 
