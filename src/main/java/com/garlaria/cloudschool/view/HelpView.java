@@ -302,10 +302,10 @@ public class HelpView extends View {
     /**
      * 设置头部距离
      *
-     * @param margint
+     * @param marginTop
      */
-    public void setMargint(int margint) {
-        this.marginTop = margint;
+    public void setMarginTop(int marginTop) {
+        this.marginTop = marginTop;
     }
 
     public void setBheight(int bheight) {
@@ -315,10 +315,10 @@ public class HelpView extends View {
     /**
      * 设置底部的距离
      *
-     * @param marginb
+     * @param marginBottom
      */
-    public void setMarginb(int marginb) {
-        this.marginBottom = marginb;
+    public void setMarginBottom(int marginBottom) {
+        this.marginBottom = marginBottom;
     }
 
     private int dip2px(float dpValue) {
