@@ -32,8 +32,8 @@ public class ChooseAddressActivity_ViewBinding<T extends ChooseAddressActivity> 
     wenzhouView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_zhejiang, "field 'imgZhejiang' and method 'onViewClicked'");
@@ -41,8 +41,8 @@ public class ChooseAddressActivity_ViewBinding<T extends ChooseAddressActivity> 
     zhejiangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_tai_zhou, "field 'imgTaiZhou' and method 'onViewClicked'");
@@ -50,8 +50,8 @@ public class ChooseAddressActivity_ViewBinding<T extends ChooseAddressActivity> 
     taiZhouView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

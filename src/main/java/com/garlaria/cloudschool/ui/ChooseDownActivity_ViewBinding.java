@@ -34,8 +34,8 @@ public class ChooseDownActivity_ViewBinding<T extends ChooseDownActivity> implem
         // seven clickable views share that method, so it has to tell them apart by clickedView.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
-                target.onViewClicked(clickedView);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
@@ -44,8 +44,8 @@ public class ChooseDownActivity_ViewBinding<T extends ChooseDownActivity> implem
         tvAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
-                target.onViewClicked(clickedView);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.tvQixi = Utils.findRequiredViewAsType(source, R.id.tv_qixi, "field 'tvQixi'", TextView.class);
@@ -54,8 +54,8 @@ public class ChooseDownActivity_ViewBinding<T extends ChooseDownActivity> implem
         linGetQixiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
-                target.onViewClicked(clickedView);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         // The field name does not match the id rcl_course_data, so renaming either side must be
@@ -68,8 +68,8 @@ public class ChooseDownActivity_ViewBinding<T extends ChooseDownActivity> implem
         bottomLinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
-                target.onViewClicked(clickedView);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_qixi_01, "field 'tvQixi01' and method 'onViewClicked'");
@@ -77,8 +77,8 @@ public class ChooseDownActivity_ViewBinding<T extends ChooseDownActivity> implem
         tvQixi01View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
-                target.onViewClicked(clickedView);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_qixi_02, "field 'tvQixi02' and method 'onViewClicked'");
@@ -86,8 +86,8 @@ public class ChooseDownActivity_ViewBinding<T extends ChooseDownActivity> implem
         tvQixi02View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
-                target.onViewClicked(clickedView);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_qixi_03, "field 'tvQixi03' and method 'onViewClicked'");
@@ -95,8 +95,8 @@ public class ChooseDownActivity_ViewBinding<T extends ChooseDownActivity> implem
         tvQixi03View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clickedView) {
-                target.onViewClicked(clickedView);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.linQingXi = Utils.findRequiredViewAsType(source, R.id.lin_qing_xi, "field 'linQingXi'", LinearLayout.class);

@@ -51,8 +51,8 @@ public class CourseDetailActivity_ViewBinding<T extends CourseDetailActivity> im
     // quick double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'tvTeacherName'", TextView.class);
@@ -64,8 +64,8 @@ public class CourseDetailActivity_ViewBinding<T extends CourseDetailActivity> im
     tvCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_award, "field 'imgAward' and method 'onViewClicked'");
@@ -73,8 +73,8 @@ public class CourseDetailActivity_ViewBinding<T extends CourseDetailActivity> im
     imgAwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.relIntroduce = Utils.findRequiredViewAsType(source, R.id.rel_introduce, "field 'relIntroduce'", RelativeLayout.class);
@@ -86,8 +86,8 @@ public class CourseDetailActivity_ViewBinding<T extends CourseDetailActivity> im
     imgCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.relTeacherinfoOnes = Utils.findRequiredViewAsType(source, R.id.rel_teacherinfo_ones, "field 'relTeacherinfoOnes'", RelativeLayout.class);

@@ -36,8 +36,8 @@ public class Qs_PutActivity_ViewBinding<T extends Qs_PutActivity> implements Unb
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvChooseSubject = Utils.findRequiredViewAsType(source, R.id.tv_choose_subject, "field 'tvChooseSubject'", TextView.class);
@@ -46,8 +46,8 @@ public class Qs_PutActivity_ViewBinding<T extends Qs_PutActivity> implements Unb
     relChooseSubjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_choose_know, "field 'relChooseKnow' and method 'onViewClicked'");
@@ -55,8 +55,8 @@ public class Qs_PutActivity_ViewBinding<T extends Qs_PutActivity> implements Unb
     relChooseKnowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvChooseKnow = Utils.findRequiredViewAsType(source, R.id.tv_choose_know, "field 'tvChooseKnow'", TextView.class);
@@ -67,8 +67,8 @@ public class Qs_PutActivity_ViewBinding<T extends Qs_PutActivity> implements Unb
     tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.gvData = Utils.findRequiredViewAsType(source, R.id.gv_data, "field 'gvData'", MyGridView.class);
@@ -77,8 +77,8 @@ public class Qs_PutActivity_ViewBinding<T extends Qs_PutActivity> implements Unb
     linNickHideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.imgNickName = Utils.findRequiredViewAsType(source, R.id.img_nick_name, "field 'imgNickName'", ImageView.class);

@@ -33,8 +33,8 @@ public class QuestionListDetailActivity_ViewBinding<T extends QuestionListDetail
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
@@ -43,8 +43,8 @@ public class QuestionListDetailActivity_ViewBinding<T extends QuestionListDetail
     tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.lrcData = Utils.findRequiredViewAsType(source, R.id.lrc_data, "field 'lrcData'", LRecyclerView.class);
@@ -53,8 +53,8 @@ public class QuestionListDetailActivity_ViewBinding<T extends QuestionListDetail
     linGetOutQsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

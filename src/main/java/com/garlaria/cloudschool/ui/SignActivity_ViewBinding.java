@@ -19,11 +19,11 @@ import com.garlaria.cloudschool.view.MyListView;
 public class SignActivity_ViewBinding<T extends SignActivity> implements Unbinder {
   protected T target;
 
-  private View viewImgBack;
+  private View imgBackView;
 
-  private View viewImgAdd;
+  private View imgAddView;
 
-  private View viewImgSign;
+  private View imgSignView;
 
   @UiThread
   public SignActivity_ViewBinding(final T target, View source) {
@@ -31,21 +31,21 @@ public class SignActivity_ViewBinding<T extends SignActivity> implements Unbinde
 
     View view;
     target.imgBack = Utils.castView(view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'"), R.id.img_back, "field 'imgBack'", ImageView.class);
-    viewImgBack = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
     target.imgAdd = Utils.castView(view = Utils.findRequiredView(source, R.id.img_add, "field 'imgAdd' and method 'onViewClicked'"), R.id.img_add, "field 'imgAdd'", ImageView.class);
-    viewImgAdd = view;
+    imgAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.relParent = Utils.findRequiredViewAsType(source, R.id.rel_parent, "field 'relParent'", RelativeLayout.class);
@@ -53,11 +53,11 @@ public class SignActivity_ViewBinding<T extends SignActivity> implements Unbinde
     target.tvSignTimes = Utils.findRequiredViewAsType(source, R.id.tv_sign_times, "field 'tvSignTimes'", TextView.class);
     target.tvSignDates = Utils.findRequiredViewAsType(source, R.id.tv_sign_dates, "field 'tvSignDates'", TextView.class);
     target.imgSign = Utils.castView(view = Utils.findRequiredView(source, R.id.img_sign, "field 'imgSign' and method 'onViewClicked'"), R.id.img_sign, "field 'imgSign'", ImageView.class);
-    viewImgSign = view;
+    imgSignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.lvDate = Utils.findRequiredViewAsType(source, R.id.lv_date, "field 'lvDate'", MyListView.class);
@@ -82,12 +82,12 @@ public class SignActivity_ViewBinding<T extends SignActivity> implements Unbinde
     target.lvDate = null;
     target.ll_point = null;
 
-    viewImgBack.setOnClickListener(null);
-    viewImgBack = null;
-    viewImgAdd.setOnClickListener(null);
-    viewImgAdd = null;
-    viewImgSign.setOnClickListener(null);
-    viewImgSign = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    imgAddView.setOnClickListener(null);
+    imgAddView = null;
+    imgSignView.setOnClickListener(null);
+    imgSignView = null;
 
     this.target = null;
   }

@@ -46,8 +46,8 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     lin01View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_02, "field 'lin02' and method 'onViewClicked'");
@@ -55,8 +55,8 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     lin02View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_03, "field 'lin03' and method 'onViewClicked'");
@@ -64,8 +64,8 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     lin03View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_04, "field 'lin04' and method 'onViewClicked'");
@@ -73,8 +73,8 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     lin04View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_05, "field 'lin05' and method 'onViewClicked'");
@@ -82,8 +82,8 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     lin05View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tv_04 = Utils.findRequiredViewAsType(source, R.id.tv_04, "field 'tv_04'", TextView.class);
@@ -92,8 +92,8 @@ public class MainFragment_ViewBinding<T extends MainFragment> implements Unbinde
     imgUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.relGoldFact = Utils.findRequiredViewAsType(source, R.id.rel_gold_fact, "field 'relGoldFact'", RelativeLayout.class);

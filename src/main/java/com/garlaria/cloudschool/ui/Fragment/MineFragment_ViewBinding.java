@@ -38,8 +38,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     tvEditInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_mine_file, "field 'linMineFile' and method 'onViewClicked'");
@@ -47,8 +47,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     linMineFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_mine_message, "field 'linMineMessage' and method 'onViewClicked'");
@@ -56,8 +56,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     linMineMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_01, "field 'rel01' and method 'onViewClicked'");
@@ -65,8 +65,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     rel01View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_02, "field 'rel02' and method 'onViewClicked'");
@@ -74,8 +74,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     rel02View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_03, "field 'rel03' and method 'onViewClicked'");
@@ -83,8 +83,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     rel03View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_04, "field 'rel04' and method 'onViewClicked'");
@@ -92,8 +92,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     rel04View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.rel_12, "field 'rel12' and method 'onViewClicked'");
@@ -101,8 +101,8 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     rel12View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tv_points = Utils.findRequiredViewAsType(source, R.id.tv_points, "field 'tv_points'", TextView.class);

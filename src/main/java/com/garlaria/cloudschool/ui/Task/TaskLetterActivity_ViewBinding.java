@@ -33,7 +33,7 @@ public class TaskLetterActivity_ViewBinding<T extends TaskLetterActivity> implem
     // The debouncing listener lets rapid repeat taps call onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -45,10 +45,10 @@ public class TaskNowActivity_ViewBinding<T extends TaskNowActivity> implements U
     // handled. Rapid taps therefore reach onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         // imgBack, imgAdd and imgLetter all call this same method, so the target has to tell them
         // apart by the view it is passed.
-        target.onViewClicked(p0);
+        target.onViewClicked(clicked);
       }
     });
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
@@ -58,8 +58,8 @@ public class TaskNowActivity_ViewBinding<T extends TaskNowActivity> implements U
     target.imgAdd = Utils.castView(view, R.id.img_add, "field 'imgAdd'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.imgBg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'imgBg'", ImageView.class);
@@ -72,8 +72,8 @@ public class TaskNowActivity_ViewBinding<T extends TaskNowActivity> implements U
     target.imgLetter = Utils.castView(view, R.id.img_letter, "field 'imgLetter'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);

@@ -28,7 +28,7 @@ public class EqualsScoreListActivity_ViewBinding<T extends EqualsScoreListActivi
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -35,8 +35,8 @@ public class RankMonthPersonActivity_ViewBinding<T extends RankMonthPersonActivi
     tvMineCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.mHorizontalBarChart = Utils.findRequiredViewAsType(source, R.id.hb_chat, "field 'mHorizontalBarChart'", HorizontalBarChart.class);
@@ -45,8 +45,8 @@ public class RankMonthPersonActivity_ViewBinding<T extends RankMonthPersonActivi
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);

@@ -39,8 +39,8 @@ public class RankV2DetailActivity_ViewBinding<T extends RankV2DetailActivity> im
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_rule, "field 'imgRule' and method 'onViewClicked'");
@@ -48,8 +48,8 @@ public class RankV2DetailActivity_ViewBinding<T extends RankV2DetailActivity> im
     imgRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.cvHead = Utils.findRequiredViewAsType(source, R.id.cv_head, "field 'cvHead'", CircleImageView.class);
@@ -59,8 +59,8 @@ public class RankV2DetailActivity_ViewBinding<T extends RankV2DetailActivity> im
     tvShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.imgMinutes = Utils.findRequiredViewAsType(source, R.id.img_minutes, "field 'imgMinutes'", TextView.class);
@@ -69,8 +69,8 @@ public class RankV2DetailActivity_ViewBinding<T extends RankV2DetailActivity> im
     linWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_month, "field 'linMonth' and method 'onViewClicked'");
@@ -78,8 +78,8 @@ public class RankV2DetailActivity_ViewBinding<T extends RankV2DetailActivity> im
     linMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.rcData = Utils.findRequiredViewAsType(source, R.id.rc_data, "field 'rcData'", RecyclerView.class);

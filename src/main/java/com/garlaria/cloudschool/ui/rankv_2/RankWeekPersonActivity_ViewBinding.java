@@ -40,8 +40,8 @@ public class RankWeekPersonActivity_ViewBinding<T extends RankWeekPersonActivity
     tvMineCourseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.helpView = Utils.findRequiredViewAsType(source, R.id.help_view, "field 'helpView'", HelpView.class);
@@ -50,8 +50,8 @@ public class RankWeekPersonActivity_ViewBinding<T extends RankWeekPersonActivity
     tvWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_pre_week, "field 'tvPreWeek' and method 'onViewClicked'");
@@ -59,8 +59,8 @@ public class RankWeekPersonActivity_ViewBinding<T extends RankWeekPersonActivity
     tvPreWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.relBottom = Utils.findRequiredViewAsType(source, R.id.rel_bottom, "field 'relBottom'", RelativeLayout.class);
@@ -70,8 +70,8 @@ public class RankWeekPersonActivity_ViewBinding<T extends RankWeekPersonActivity
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tv01 = Utils.findRequiredViewAsType(source, R.id.tv_01, "field 'tv01'", TextView.class);
